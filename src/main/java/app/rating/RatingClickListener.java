@@ -12,7 +12,7 @@ import com.google.android.gms.internal.measurement.l2_2;
 import com.google.android.gms.internal.measurement.t1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import util.PreferenceStore;
+import common.PreferenceStore;
 
 public final class RatingClickListener implements View.OnClickListener {
 

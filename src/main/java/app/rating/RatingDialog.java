@@ -16,8 +16,8 @@ import com.dornetec.tools.flashlight.R;
 import com.dornetec.tools.flashlight.rating.view.RatingView;
 
 import ui.DispatchListener;
-import util.DisplayUtils;
-import util.PreferenceStore;
+import common.DisplayUtils;
+import common.PreferenceStore;
 
 public final class RatingDialog extends Dialog {
 

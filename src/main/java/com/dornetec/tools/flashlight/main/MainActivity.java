@@ -29,7 +29,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b9.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import c0.q_2;
 
@@ -284,7 +285,7 @@ public class MainActivity extends n_2 implements SensorEventListener,MainScreenH
         }
     }
 
-    @j_2
+    @Subscribe
     public void changeSkin(SkinChangedEvent event) {
         applyTheme();
     }
@@ -449,7 +450,7 @@ public class MainActivity extends n_2 implements SensorEventListener,MainScreenH
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        b9.d_2.b().i(this);
+        EventBus.getDefault().register(this);
 
 
         ViewGroup modeSos = findViewById(R.id.sosModeRelative);

@@ -1,0 +1,6 @@
+package adapters;
+
+import handlers.HandlerImpl;
+
+public final class HandlerAdapter extends HandlerImpl {
+}

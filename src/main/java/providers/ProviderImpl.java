@@ -1,0 +1,6 @@
+package providers;
+
+import app.request.Provider;
+
+public final class ProviderImpl implements Provider {
+}
