@@ -1,51 +1,26 @@
 package compass;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.pm.PackageManager;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.view.View;
 
+import com.dornetec.tools.flashlight.Device;
 import com.dornetec.tools.flashlight.R;
 import com.dornetec.tools.flashlight.main.MainActivity;
 import com.dornetec.tools.flashlight.view.CompassView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompassTest {
 
     @Test
     public void rotationEventTurnsRoseAndMovesLabels() {
-        Application app = RuntimeEnvironment.getApplication();
-        CameraManager cm = app.getSystemService(CameraManager.class);
-        CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(c).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadowOf(cm).addCamera("0", c);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
-        SensorManager sm = app.getSystemService(SensorManager.class);
-        Sensor s = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
-        shadowOf(sm).addSensor(s);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-        // A turn of 160° about z (z holds the sine of half of it) leaves the device facing 200°.
-        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(s)
-                .setValues(new float[]{0, 0, (float) Math.sin(Math.toRadians(80))}).setTimestamp(1).build());
-        shadowOf(getMainLooper()).idle();
+        MainActivity activity = Device.launch();
+        Device.turn(200f);
 
         CompassView compass = activity.compassView;
         View rose = compass.binding.compassRoseImage;

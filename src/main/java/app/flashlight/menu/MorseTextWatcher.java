@@ -58,7 +58,7 @@ public final class MorseTextWatcher implements TextWatcher {
             boolean isLatin = (chr <= ((int) 'z')) & (chr >= ((int) 'a'));
             if (isLatin) {
                 // 'a' (97) gives 1 and blinkPatterns[0], and 'z' gives 26 and blinkPatterns[25].
-                // Characters outside a to z leave their slot null.
+                // Characters outside a to z get an empty pattern: they show and play as nothing.
                 int i2 = chr - 96;
                 ((int[][]) morseMenu.pattern)[index] = MainActivity.blinkPatterns[i2 - 1];
                 for (int m : MainActivity.blinkPatterns[i2 - 1]) {
@@ -69,6 +69,8 @@ public final class MorseTextWatcher implements TextWatcher {
             } else if (chr == 32) {
                 ((int[][]) morseMenu.pattern)[index] = MainActivity.blinkPatterns[36];
                 morse.append(" ");
+            } else {
+                ((int[][]) morseMenu.pattern)[index] = new int[0];
             }
         }
         System.out.println(morseNormalized);

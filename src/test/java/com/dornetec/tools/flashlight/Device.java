@@ -10,6 +10,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.os.SystemClock;
 
 import com.dornetec.tools.flashlight.main.MainActivity;
 
@@ -50,11 +51,25 @@ public final class Device {
     /** One rotation-vector reading: the device turned clockwise to this heading, lying flat. */
     public static void turn(float degrees) {
         SensorManager manager = app().getSystemService(SensorManager.class);
-        double half = Math.toRadians(-degrees) / 2;
+        // Half of the turn about z, taken within -90..90 degrees so that the vector's w stays positive.
+        double half = -Math.toRadians(((degrees + 180) % 360 + 360) % 360 - 180) / 2;
         shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(manager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR))
                 .setValues(new float[]{0f, 0f, (float) Math.sin(half)}).setTimestamp(1L).build());
         idle(0);
+    }
+
+    /** From now on, each time the torch goes on or off: the ms since this call, then + or -. */
+    public static StringBuilder recordTorch() {
+        StringBuilder changes = new StringBuilder();
+        long start = SystemClock.uptimeMillis();
+        app().getSystemService(CameraManager.class).registerTorchCallback(new CameraManager.TorchCallback() {
+            @Override
+            public void onTorchModeChanged(String cameraId, boolean enabled) {
+                changes.append(SystemClock.uptimeMillis() - start).append(enabled ? "+ " : "- ");
+            }
+        }, null);
+        return changes;
     }
 
     public static boolean torch() {

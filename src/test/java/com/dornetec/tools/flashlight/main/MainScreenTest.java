@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.hardware.camera2.CameraManager;
-import android.os.SystemClock;
 import android.view.WindowManager;
 
 import com.dornetec.tools.flashlight.Device;
@@ -137,14 +135,7 @@ public class MainScreenTest {
     public void sosFlashesThreeShortThreeLongThreeShortAndRepeats() {
         MainActivity activity = launch();
         activity.flashlightButton.performClick();
-        StringBuilder flashes = new StringBuilder();
-        long start = SystemClock.uptimeMillis();
-        Device.app().getSystemService(CameraManager.class).registerTorchCallback(new CameraManager.TorchCallback() {
-            @Override
-            public void onTorchModeChanged(String cameraId, boolean enabled) {
-                flashes.append(SystemClock.uptimeMillis() - start).append(enabled ? "+ " : "- ");
-            }
-        }, null);
+        StringBuilder flashes = Device.recordTorch();
         activity.sosModeButton.performClick();
         assertEquals(7, activity.mode);
         idle(4400);
