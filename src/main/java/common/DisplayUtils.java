@@ -25,7 +25,7 @@ public final class DisplayUtils {
     }
 
     public static Drawable getSelectedModeButtonBackground() {
-        return circle(R.color.mode_button_selected);
+        return circle(PreferenceStore.getInstance().getInt(5, 1) != 2 ? R.color.mode_button_selected_light_theme : R.color.mode_button_selected_dark_theme);
     }
 
     private static Drawable circle(int colorId) {
