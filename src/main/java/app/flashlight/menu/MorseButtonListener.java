@@ -3,6 +3,8 @@ package app.flashlight.menu;
 import android.view.View;
 import android.widget.EditText;
 
+import actions.ScreenClickListener;
+
 import c0.i_2;
 
 import com.dornetec.tools.flashlight.R;
@@ -52,19 +54,7 @@ public final class MorseButtonListener implements View.OnClickListener {
                     if (activity.mode != 8) {
                         // If the light is off, the power button turns on and the light starts in
                         // strobe, SOS or steady mode. If it is on, the state is reset.
-                        if (!activity.isActive) {
-                            activity.flashlightButton.setBackground(i_2.a(activity.getResources(), R.drawable.ic_power_repo_on, null));
-                            activity.isActive = true;
-                            if (activity.strobeActive && !activity.morseActive) {
-                                activity.selectMode(activity.speedLevel);
-                            } else if (activity.morseActive) {
-                                activity.startSosSequence();
-                            } else {
-                                activity.setTorch(true);
-                            }
-                        } else {
-                            activity.resetState();
-                        }
+                        new ScreenClickListener(activity, 3).onClick(view);
                         activity.mode = 8;
                         // Blinking is stopped before the pattern plays, whatever the earlier state
                         // was.
