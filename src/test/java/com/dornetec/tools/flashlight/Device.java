@@ -16,6 +16,7 @@ import com.dornetec.tools.flashlight.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -30,7 +31,7 @@ public final class Device {
     }
 
     /** Adds the camera and, if asked, the sensor; starts the launcher activity and lets its 100 ms post run. */
-    public static MainActivity launch(boolean flash, boolean sensor) {
+    public static ActivityController<MainActivity> start(boolean flash, boolean sensor) {
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flash);
         shadowOf(app().getSystemService(CameraManager.class)).addCamera("0", characteristics);
@@ -39,9 +40,13 @@ public final class Device {
             shadowOf(app().getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
         }
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        return activity;
+        return controller;
+    }
+
+    public static MainActivity launch(boolean flash, boolean sensor) {
+        return start(flash, sensor).get();
     }
 
     public static MainActivity launch() {

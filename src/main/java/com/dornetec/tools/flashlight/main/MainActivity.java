@@ -217,7 +217,7 @@ public class MainActivity extends n_2 implements SensorEventListener,MainScreenH
         // The numbers shrink over 150 ms, then the strobe icon grows back starting at 150 ms, so
         // the two swap without overlapping. Duration and start delay set here stay on each view's
         // animator and carry into later animate() calls that don't set them.
-        speedNumbers.animate().setDuration(150).scaleX(0f).scaleY(0f).start();
+        speedNumbers.animate().setStartDelay(0).setDuration(150).scaleX(0f).scaleY(0f).start();
         stroboImage.animate().setStartDelay(150).setDuration(150).scaleX(1f).scaleY(1f).start();
 
         morseModeButton.animate().setDuration(150).setStartDelay(150).alpha(0f)
@@ -722,6 +722,22 @@ public class MainActivity extends n_2 implements SensorEventListener,MainScreenH
     }
 
     @Override
+    public final void onDestroy() {
+        // Strobe, SOS and Morse steps (any mode but 1) stop with the activity and the torch goes
+        // off; a steady light is left as it is. Below API 23 the camera opened in onCreate is
+        // released, so that the next onCreate and other apps can open it, and its light goes out.
+        if (mode != 1) {
+            stopBlinking();
+        }
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public final void onSensorChanged(SensorEvent event) {
 
         // Only the first three rotation-vector components are passed on.
@@ -928,7 +944,7 @@ public class MainActivity extends n_2 implements SensorEventListener,MainScreenH
 
                 speedDownButton.animate().alpha(speedDownButton.isEnabled() ? 1f : 0.3f).withStartAction(() -> speedDownButton.setVisibility(View.VISIBLE)).start();
                 speedUpButton.animate().alpha(speedUpButton.isEnabled() ? 1f : 0.3f).withStartAction(() -> speedUpButton.setVisibility(View.VISIBLE)).start();
-                stroboImage.animate().setDuration(150).scaleX(0f).scaleY(0f).start();
+                stroboImage.animate().setStartDelay(0).setDuration(150).scaleX(0f).scaleY(0f).start();
                 speedNumbers.animate().setStartDelay(150).setDuration(150).scaleX(1f).scaleY(1f).start();
 
                 morseModeButton.animate().setDuration(150).setStartDelay(150).alpha(1f)

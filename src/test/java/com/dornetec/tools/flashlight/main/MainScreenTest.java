@@ -12,17 +12,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.Camera;
+import android.os.Build;
 import android.view.WindowManager;
 
 import com.dornetec.tools.flashlight.Device;
 import com.dornetec.tools.flashlight.R;
 import com.dornetec.tools.flashlight.flasher.FlasherActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import common.PreferenceStore;
 import d3.i_2;
@@ -154,6 +159,38 @@ public class MainScreenTest {
         for (int t = 0; t < 6000; t += 50) {
             idle(50);
             assertFalse(torch());
+        }
+    }
+
+    @Test
+    public void leavingDuringStrobeStopsItAndLetsTheActivityGo() {
+        ActivityController<MainActivity> controller = Device.start(true, true);
+        MainActivity activity = controller.get();
+        activity.flashlightButton.performClick();
+        activity.stroboMorseButton.performClick();
+        idle(1000);
+        assertTrue(torch());
+        controller.pause().stop().destroy();
+        for (int t = 0; t < 3000; t += 50) {
+            assertFalse(torch());
+            idle(50);
+        }
+        assertFalse(EventBus.getDefault().isRegistered(activity));
+    }
+
+    @Test
+    public void belowApi23TheCameraIsReleasedWhenTheActivityGoes() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            ActivityController<MainActivity> controller = Device.start(true, true);
+            Camera camera = controller.get().camera;
+            controller.get().flashlightButton.performClick();
+            assertTrue(shadowOf(camera).isPreviewing());
+            controller.pause().stop().destroy();
+            assertTrue(shadowOf(camera).isReleased());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 
