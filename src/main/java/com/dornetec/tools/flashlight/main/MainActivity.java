@@ -1,7 +1,9 @@
 package com.dornetec.tools.flashlight.main;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -29,6 +31,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -37,7 +42,6 @@ import c0.q_2;
 import c1.r;
 
 import com.google.android.gms.internal.ads.dx0;
-import com.google.android.gms.internal.ads.np0;
 import com.google.android.gms.internal.measurement.l2_2;
 import com.dornetec.tools.flashlight.App;
 import com.dornetec.tools.flashlight.R;
@@ -65,9 +69,6 @@ import d3.f_2;
 import d3.g_2;
 import d3.i_2;
 
-import g.k_2;
-import g.n_2;
-
 import java.util.List;
 import java.util.Objects;
 
@@ -76,7 +77,7 @@ import java.util.Objects;
  * rotation-vector sensor, and an adaptive banner ad. Torch control uses CameraManager on API 23+
  * and the legacy Camera preview below that.
  */
-public class MainActivity extends n_2 implements SensorEventListener,MainScreenHost {
+public class MainActivity extends Activity implements SensorEventListener,MainScreenHost {
 
     public SensorManager sensorManager;
 
@@ -992,31 +993,31 @@ public class MainActivity extends n_2 implements SensorEventListener,MainScreenH
     }
 
     public final void showFlashUnavailableDialog() {
-        k_2 alert1 = new np0(MainActivity.this).l();
-        alert1.setTitle("Oops!");
+        AlertDialog alert = new AlertDialog.Builder(MainActivity.this).create();
+        alert.setTitle("Oops!");
         // Message and positive button are set directly on the dialog's controller
-        g.j_2 alerttest = alert1.v;
-        alerttest.f_3 = "Flash not available in this device...";
-        TextView msgTextView = alerttest.s;
+        AlertController alertController = alert.mAlert;
+        alertController.mMessage = "Flash not available in this device...";
+        TextView msgTextView = alertController.mMessageView;
         if (msgTextView != null) {
             msgTextView.setText("Flash not available in this device...");
         }
         DialogButtonListener okListener = new DialogButtonListener(3, this);
-        Message message = alerttest.B.obtainMessage(-1, okListener);
-        alerttest.i = "OK";
-        alerttest.j = message;
-        alerttest.k = null;
+        Message message = alertController.mHandler.obtainMessage(DialogInterface.BUTTON_POSITIVE, okListener);
+        alertController.mButtonPositiveText = "OK";
+        alertController.mButtonPositiveMessage = message;
+        alertController.mButtonPositiveIcon = null;
 
-        alert1.show();
+        alert.show();
     }
 
     public final void showSensorErrorDialog() {
-        np0 alert = new np0(this);
-        g.g_2 params = (g.g_2) alert.v;
-        params.g = params.a.getText(R.string.sensor_error_message);
-        params.c = android.R.drawable.ic_dialog_alert;
-        params.h = false;
-        k_2 dialog = alert.l();
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        AlertController.AlertParams params = alert.P;
+        params.mMessage = params.mContext.getText(R.string.sensor_error_message);
+        params.mIconId = android.R.drawable.ic_dialog_alert;
+        params.mCancelable = false;
+        AlertDialog dialog = alert.create();
         dialog.show();
     }
 
