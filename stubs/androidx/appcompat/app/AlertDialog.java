@@ -1,12 +1,13 @@
 // Stand-in for the app-compat AlertDialog: a framework AlertDialog that takes its message and
-// positive button from its controller mAlert when shown; its Builder keeps the parameters in P.
+// positive button from its controller when shown; its Builder keeps the parameters in P.
 package androidx.appcompat.app;
 
 import android.content.Context;
 import android.os.Bundle;
 
 public class AlertDialog extends android.app.AlertDialog {
-    public final AlertController mAlert = new AlertController(this);
+    /** Not named mAlert: the framework dialog's own controller has that name. */
+    public final AlertController mAlertController = new AlertController(this);
 
     public AlertDialog(Context context) {
         super(context);
@@ -14,12 +15,12 @@ public class AlertDialog extends android.app.AlertDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setMessage(mAlert.mMessage);
-        if (mAlert.mButtonPositiveText != null) {
-            setButton(BUTTON_POSITIVE, mAlert.mButtonPositiveText, mAlert.mButtonPositiveMessage);
+        setMessage(mAlertController.mMessage);
+        if (mAlertController.mButtonPositiveText != null) {
+            setButton(BUTTON_POSITIVE, mAlertController.mButtonPositiveText, mAlertController.mButtonPositiveMessage);
         }
         super.onCreate(savedInstanceState);
-        mAlert.mMessageView = findViewById(android.R.id.message);
+        mAlertController.mMessageView = findViewById(android.R.id.message);
     }
 
     public static class Builder {
@@ -31,7 +32,7 @@ public class AlertDialog extends android.app.AlertDialog {
 
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(P.mContext);
-            dialog.mAlert.mMessage = P.mMessage;
+            dialog.mAlertController.mMessage = P.mMessage;
             if (P.mIconId != 0) {
                 dialog.setIcon(P.mIconId);
             }

@@ -34,6 +34,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -41,7 +45,6 @@ import c0.q_2;
 
 import c1.r;
 
-import com.google.android.gms.internal.ads.dx0;
 import com.google.android.gms.internal.measurement.l2_2;
 import com.dornetec.tools.flashlight.App;
 import com.dornetec.tools.flashlight.R;
@@ -52,7 +55,6 @@ import actions.PatternStepRunnable;
 import actions.PowerLongClickListener;
 import actions.ScreenAction;
 import actions.ScreenClickListener;
-import ads.AdManager;
 import callbacks.CompletionCallback;
 import common.DisplayUtils;
 import common.PreferenceStore;
@@ -63,11 +65,6 @@ import events.SkinChangedEvent;
 import app.flashlight.menu.MainScreenHost;
 import app.flashlight.menu.MenuController;
 import app.rating.RatingDialog;
-
-import d3.e_2;
-import d3.f_2;
-import d3.g_2;
-import d3.i_2;
 
 import java.util.List;
 import java.util.Objects;
@@ -184,7 +181,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
 
     public ImageView sosImage;
     public ImageView lightModeImage;
-    public i_2 adView;
+    public AdView adView;
     public ViewGroup adViewContainer;
 
     public ImageView speedUpView;
@@ -607,17 +604,15 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
 
         adViewContainer = (ViewGroup) findViewById(R.id.adViewContainer);
 
-        adView = new i_2(this);
-
-        AdManager adManager = AdManager.instance;
+        adView = new AdView(this);
 
         adView.setAdUnitId("YOUR_AD_UNIT_ID");
 
         adViewContainer.addView(adView);
 
         // Initiate a generic request to load it with an ad
-        e_2 requestBuilder = new e_2();
-        f_2 adRequest = new f_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(requestBuilder);
 
         // This method gets the total-space available on the screen
         // and calculates an appropriate ad size
@@ -631,10 +626,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
         // Screen width in dp. For example, 1080 px at density 2.75 gives 392.
         int adWidth = (int)(widthPixels / density);
 
-        g_2 defaultSize = g_2.i;
-        dx0 adsClient = n3.d_2.b;
-
-        g_2 adSize;
+        AdSize adSize;
         Context currentCntx = getApplicationContext() != null ? getApplicationContext(): this;
         Resources res = currentCntx.getResources();
         // Screen height in dp, or -1 when it cannot be determined
@@ -646,9 +638,10 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
             }
         }
         float scaleFactor = 0f;
-        // With no screen height known, the fixed size g_2.k is used instead of a computed one.
+        // With no screen height known, the fixed size AdSize.INVALID is used instead of a computed
+        // one.
         if (heightDp == -1) {
-            adSize =  g_2.k;
+            adSize =  AdSize.INVALID;
         } else {
 
             int baseAdHeight =90;
@@ -688,14 +681,14 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
             int minHeight = 50;
             adHeight = Math.min(adSizeHeight, adHeight);
             adSizeHeight = Math.max(adHeight, minHeight);
-            adSize = new g_2(adWidth, adSizeHeight);
+            adSize = new AdSize(adWidth, adSizeHeight);
 
         }
-        adSize.d=true;
+        adSize.adaptive=true;
 
         adView.setAdSize(adSize);
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -996,7 +989,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
         AlertDialog alert = new AlertDialog.Builder(MainActivity.this).create();
         alert.setTitle("Oops!");
         // Message and positive button are set directly on the dialog's controller
-        AlertController alertController = alert.mAlert;
+        AlertController alertController = alert.mAlertController;
         alertController.mMessage = "Flash not available in this device...";
         TextView msgTextView = alertController.mMessageView;
         if (msgTextView != null) {

@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import com.dornetec.tools.flashlight.Device;
 import com.dornetec.tools.flashlight.R;
 import com.dornetec.tools.flashlight.flasher.FlasherActivity;
+import com.google.android.gms.ads.AdView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import common.PreferenceStore;
-import d3.i_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -46,10 +46,10 @@ public class MainScreenTest {
         assertEquals(color(R.color.main_bg_dark_theme), ((ColorDrawable) activity.bgLayout.getBackground()).getColor());
         assertEquals(activity.getString(R.string.mode_title_flashlight), activity.modeTitle.getText().toString());
         assertEquals(45f, activity.currentRotation, 0f);
-        i_2 banner = (i_2) activity.adViewContainer.getChildAt(0);
+        AdView banner = (AdView) activity.adViewContainer.getChildAt(0);
         assertEquals(320, banner.adSize.width);
         assertEquals(50, banner.adSize.height);
-        assertTrue(banner.adSize.d);
+        assertTrue(banner.adSize.adaptive);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 

@@ -1,16 +1,16 @@
 // Stand-in for the ads SDK's banner view: no network; loading shows a plain box of the ad size.
-package d3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-public final class i_2 extends View {
+public final class AdView extends View {
     public String adUnitId;
-    public g_2 adSize;
-    public f_2 request;
+    public AdSize adSize;
+    public AdRequest request;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -18,11 +18,11 @@ public final class i_2 extends View {
         adUnitId = id;
     }
 
-    public final void setAdSize(g_2 size) {
+    public final void setAdSize(AdSize size) {
         adSize = size;
     }
 
-    public final void a(f_2 request) {
+    public final void loadAd(AdRequest request) {
         this.request = request;
         setBackgroundColor(Color.LTGRAY);
         requestLayout();
