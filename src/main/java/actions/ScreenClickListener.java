@@ -3,8 +3,6 @@ package actions;
 import android.content.Intent;
 import android.view.View;
 
-import c0.i_2;
-
 import com.dornetec.tools.flashlight.R;
 import com.dornetec.tools.flashlight.flasher.FlasherActivity;
 import com.dornetec.tools.flashlight.main.MainActivity;
@@ -39,7 +37,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 3:
                 // Off: the light starts in the current mode. On: everything is reset.
                 if (!activity.isActive) {
-                    activity.flashlightButton.setBackground(i_2.a(activity.getResources(), R.drawable.ic_power_repo_on, null));
+                    activity.flashlightButton.setBackground(activity.getResources().getDrawable(R.drawable.ic_power_repo_on, null));
                     activity.isActive = true;
                     if (activity.strobeActive && !activity.morseActive) {
                         activity.selectMode(activity.speedLevel);

@@ -5,8 +5,6 @@ import android.widget.EditText;
 
 import actions.ScreenClickListener;
 
-import c0.i_2;
-
 import com.dornetec.tools.flashlight.R;
 import com.dornetec.tools.flashlight.main.MainActivity;
 
@@ -67,7 +65,7 @@ public final class MorseButtonListener implements View.OnClickListener {
             default: {
                 ((EditText) morseMenu.input).setText((CharSequence) null);
                 MainActivity activity = (MainActivity) host;
-                activity.flashlightButton.setBackground(i_2.a(activity.getResources(), R.drawable.ic_power_repo, null));
+                activity.flashlightButton.setBackground(activity.getResources().getDrawable(R.drawable.ic_power_repo, null));
                 activity.resetState();
                 activity.stopBlinking();
                 // Mode 1 lets the play button start a pattern again.

@@ -33,17 +33,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import kotlin.NoWhenBranchMatchedException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-
-import c0.q_2;
-
-import c1.r;
 
 import com.google.android.gms.internal.measurement.l2_2;
 import com.dornetec.tools.flashlight.App;
@@ -371,7 +370,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
         }
         bgLayout.setBackgroundColor(backgroundColor);
 
-        z1.n_2 lightScreenDrawable = z1.n_2.a(getResources(), R.drawable.ic_light_screen, getTheme());
+        VectorDrawableCompat lightScreenDrawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_light_screen, getTheme());
         if (lightScreenDrawable != null) {
             lightScreenDrawable.setTint(color);
         }
@@ -379,7 +378,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
 
         modeTitle.setTextColor(color);
 
-        z1.n_2 menuDrawable = z1.n_2.a(getResources(), R.drawable.ic_menu_icon, getTheme());
+        VectorDrawableCompat menuDrawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_menu_icon, getTheme());
         if (menuDrawable != null) {
             menuDrawable.setTint(color);
         }
@@ -389,25 +388,25 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
         cardinalDirectionText.setTextColor(color);
         speedNumbers.setTextColor(resetColor);
 
-        z1.n_2 arrowDrawable = z1.n_2.a(getResources(), R.drawable.arrow_without_circle, getTheme());
+        VectorDrawableCompat arrowDrawable = VectorDrawableCompat.create(getResources(), R.drawable.arrow_without_circle, getTheme());
         if (arrowDrawable != null) {
             arrowDrawable.setTint(resetColor);
         }
         circleArrow.setImageDrawable(arrowDrawable);
 
-        z1.n_2 flashlightDrawable = z1.n_2.a(getResources(), R.drawable.ic_flahlighticon, getTheme());
+        VectorDrawableCompat flashlightDrawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_flahlighticon, getTheme());
         if (flashlightDrawable != null) {
             flashlightDrawable.setTint(resetColor);
         }
         lightModeImage.setImageDrawable(flashlightDrawable);
 
-        z1.n_2 strobeDrawable = z1.n_2.a(getResources(), R.drawable.ic_strobomorsemod_off, getTheme());
+        VectorDrawableCompat strobeDrawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_strobomorsemod_off, getTheme());
         if (strobeDrawable != null) {
             strobeDrawable.setTint(resetColor);
         }
         stroboImage.setImageDrawable(strobeDrawable);
 
-        z1.n_2 sosDrawable = z1.n_2.a(getResources(), R.drawable.ic_sos_type2_off, getTheme());
+        VectorDrawableCompat sosDrawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_sos_type2_off, getTheme());
         if (sosDrawable != null) {
             sosDrawable.setTint(resetColor);
         }
@@ -797,7 +796,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
                     break;
 
                 default:
-                    throw new r(null);
+                    throw new NoWhenBranchMatchedException();
             }
 
             float[] values = new float[3];
@@ -831,8 +830,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
      * cleared here, and selectMode and startSosSequence check it before lighting anything.
      */
     public final void resetState() {
-        ThreadLocal valueCache = q_2.a;
-        flashlightButton.setBackground(c0.i_2.a(getResources(), R.drawable.ic_power_repo, null));
+        flashlightButton.setBackground(getResources().getDrawable(R.drawable.ic_power_repo, null));
         setTorch(false);
         isActive = false;
         stopBlinking();
