@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.widget.x_2;
-
 import com.dornetec.tools.flashlight.flasher.FlasherActivity;
 
+import flasher.FlasherMenuController;
+
 /**
- * The type of target depends on kind: for 0 to 3 it must be an x_2, otherwise a FlasherActivity. A
- * mismatch throws ClassCastException.
+ * The type of target depends on kind: for 0 to 3 it must be a FlasherMenuController, otherwise a
+ * FlasherActivity. A mismatch throws ClassCastException.
  */
 public final class FlasherMenuListener implements View.OnClickListener {
     public final int kind;
@@ -28,31 +28,31 @@ public final class FlasherMenuListener implements View.OnClickListener {
         switch (kind) {
             // Kinds 0 to 3 open FlasherActivity with "action" set to kind + 1, so kind 2 sends 3.
             case 0: {
-                x_2 controller = (x_2) target;
-                Intent intent = new Intent((Activity) controller.e, FlasherActivity.class);
+                FlasherMenuController controller = (FlasherMenuController) target;
+                Intent intent = new Intent(controller.activity, FlasherActivity.class);
                 intent.putExtra("action", 1);
-                ((Activity) controller.e).startActivity(intent);
+                controller.activity.startActivity(intent);
                 return;
             }
             case 1: {
-                x_2 controller = (x_2) target;
-                Intent intent = new Intent((Activity) controller.e, FlasherActivity.class);
+                FlasherMenuController controller = (FlasherMenuController) target;
+                Intent intent = new Intent(controller.activity, FlasherActivity.class);
                 intent.putExtra("action", 2);
-                ((Activity) controller.e).startActivity(intent);
+                controller.activity.startActivity(intent);
                 return;
             }
             case 2: {
-                x_2 controller = (x_2) target;
-                Intent intent = new Intent((Activity) controller.e, FlasherActivity.class);
+                FlasherMenuController controller = (FlasherMenuController) target;
+                Intent intent = new Intent(controller.activity, FlasherActivity.class);
                 intent.putExtra("action", 3);
-                ((Activity) controller.e).startActivity(intent);
+                controller.activity.startActivity(intent);
                 return;
             }
             case 3: {
-                x_2 controller = (x_2) target;
-                Intent intent = new Intent((Activity) controller.e, FlasherActivity.class);
+                FlasherMenuController controller = (FlasherMenuController) target;
+                Intent intent = new Intent(controller.activity, FlasherActivity.class);
                 intent.putExtra("action", 4);
-                ((Activity) controller.e).startActivity(intent);
+                controller.activity.startActivity(intent);
                 return;
             }
             // Any kind above 3 closes the flasher screen instead of opening one.

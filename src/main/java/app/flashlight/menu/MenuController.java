@@ -9,14 +9,14 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
-
 import app.rating.RatingDialog;
 
 import com.dornetec.tools.flashlight.App;
 import com.dornetec.tools.flashlight.R;
 
 import errors.ErrorReporter;
+
+import flasher.FlasherMenuController;
 
 import morse.MorseMenuController;
 
@@ -44,7 +44,7 @@ public final class MenuController {
     public View shareButton;
     public TextView titleView;
     public final ViewGroup root;
-    public x_2 flasherMenu;
+    public FlasherMenuController flasherMenu;
     public MorseMenuController morseMenu;
 
     /**
@@ -65,7 +65,7 @@ public final class MenuController {
         this.backButton.setVisibility(8);
         this.titleView = (TextView) root.findViewById(R.id.menuTitle);
         ((TextView) root.findViewById(R.id.version)).setText("1.0.4");
-        this.flasherMenu = new x_2(this.activity, (ViewGroup) root.findViewById(R.id.menuFlasherLayout));
+        this.flasherMenu = new FlasherMenuController(this.activity, (ViewGroup) root.findViewById(R.id.menuFlasherLayout));
         this.morseMenu = new MorseMenuController(this.activity, (ViewGroup) root.findViewById(R.id.menuMorseLayout));
         this.themeMenu = new ThemeMenuController((ViewGroup) root.findViewById(R.id.menuThemeLayout));
         this.skinButton = root.findViewById(R.id.skinButton);
@@ -98,7 +98,7 @@ public final class MenuController {
                 }
                 case 1: {
                     Animation slideOut = AnimationUtils.loadAnimation(App.context, R.anim.translate_out);
-                    View flasherLayout = (ViewGroup) this.flasherMenu.f;
+                    View flasherLayout = this.flasherMenu.layout;
                     flasherLayout.startAnimation(slideOut);
                     flasherLayout.setVisibility(8);
                     break;
@@ -125,7 +125,7 @@ public final class MenuController {
                 }
                 case 1: {
                     Animation slideOut = AnimationUtils.loadAnimation(App.context, R.anim.translate_out);
-                    View flasherLayout = (ViewGroup) this.flasherMenu.f;
+                    View flasherLayout = this.flasherMenu.layout;
                     flasherLayout.startAnimation(slideOut);
                     flasherLayout.setVisibility(8);
                     break;
@@ -218,7 +218,7 @@ public final class MenuController {
             }
             case 1: { // FLASHER
                 Animation slideIn = AnimationUtils.loadAnimation(App.context, R.anim.translate_in);
-                View flasherLayout = (ViewGroup) this.flasherMenu.f;
+                View flasherLayout = this.flasherMenu.layout;
                 flasherLayout.startAnimation(slideIn);
                 flasherLayout.setVisibility(0);
                 string = App.context.getString(R.string.menu_flasher);

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package flasher;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -10,16 +10,16 @@ import app.flashlight.menu.FlasherMenuListener;
 /**
  * The menu's Flasher panel: each of its four buttons opens the flasher screen in one colour scheme.
  */
-public final class x_2 {
-    public final Activity e;
-    public final ViewGroup f;
+public final class FlasherMenuController {
+    public final Activity activity;
+    public final ViewGroup layout;
 
-    public x_2(Activity activity, ViewGroup panel) {
-        e = activity;
-        f = panel;
+    public FlasherMenuController(Activity activity, ViewGroup layout) {
+        this.activity = activity;
+        this.layout = layout;
         int[] buttons = {R.id.flasherButton1, R.id.flasherButton2, R.id.flasherButton3, R.id.flasherButton4};
         for (int i = 0; i < buttons.length; i++) {
-            panel.findViewById(buttons[i]).setOnClickListener(new FlasherMenuListener(i, this));
+            layout.findViewById(buttons[i]).setOnClickListener(new FlasherMenuListener(i, this));
         }
     }
 }
