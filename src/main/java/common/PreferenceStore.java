@@ -3,11 +3,9 @@ package common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.measurement.l2_2;
-
 /**
- * The app's settings, read by index: index n is stored under the key l2_2.f(n). App opens the
- * instance at start.
+ * The app's settings, read by index: index n is stored under the key PreferenceKeys.key(n). App
+ * opens the instance at start.
  */
 public final class PreferenceStore {
 
@@ -26,10 +24,10 @@ public final class PreferenceStore {
     }
 
     public final int getInt(int index, int defaultValue) {
-        return preferences.getInt(l2_2.f(index), defaultValue);
+        return preferences.getInt(PreferenceKeys.key(index), defaultValue);
     }
 
     public final boolean getBoolean(int index) {
-        return preferences.getBoolean(l2_2.f(index), false);
+        return preferences.getBoolean(PreferenceKeys.key(index), false);
     }
 }

@@ -3,10 +3,10 @@ package theme;
 import android.view.ViewGroup;
 
 import com.dornetec.tools.flashlight.R;
-import com.google.android.gms.internal.measurement.l2_2;
 
 import org.greenrobot.eventbus.EventBus;
 
+import common.PreferenceKeys;
 import common.PreferenceStore;
 import events.SkinChangedEvent;
 
@@ -23,7 +23,7 @@ public final class ThemeMenuController {
     }
 
     public final void setSkin(int skin) {
-        PreferenceStore.getInstance().editor.putInt(l2_2.f(5), skin).apply();
+        PreferenceStore.getInstance().editor.putInt(PreferenceKeys.key(5), skin).apply();
         EventBus.getDefault().post(new SkinChangedEvent());
     }
 }

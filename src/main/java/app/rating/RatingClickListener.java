@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.gms.internal.measurement.j1_2;
-import com.google.android.gms.internal.measurement.l2_2;
 import com.google.android.gms.internal.measurement.t1_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import common.PreferenceKeys;
 import common.PreferenceStore;
 
 public final class RatingClickListener implements View.OnClickListener {
@@ -76,7 +76,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 // dismiss.
                 PreferenceStore store = PreferenceStore.getInstance();
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
-                editor.putBoolean(l2_2.f(11), true);
+                editor.putBoolean(PreferenceKeys.key(11), true);
                 editor.apply();
                 break;
             }
@@ -90,7 +90,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 dialog.showReviewStep(true);
                 PreferenceStore store = PreferenceStore.getInstance();
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
-                editor.putBoolean(l2_2.f(11), true);
+                editor.putBoolean(PreferenceKeys.key(11), true);
                 editor.apply();
                 break;
             }

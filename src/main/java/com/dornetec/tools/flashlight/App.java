@@ -3,8 +3,7 @@ package com.dornetec.tools.flashlight;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.l2_2;
-
+import common.PreferenceKeys;
 import common.PreferenceStore;
 
 /**
@@ -23,7 +22,7 @@ public final class App extends Application {
         context = this;
         PreferenceStore store = new PreferenceStore(this);
         PreferenceStore.instance = store;
-        store.editor.putInt(l2_2.f(7), store.getInt(7, 0) + 1);
+        store.editor.putInt(PreferenceKeys.key(7), store.getInt(7, 0) + 1);
         store.editor.apply();
     }
 }

@@ -44,7 +44,6 @@ import kotlin.NoWhenBranchMatchedException;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import com.google.android.gms.internal.measurement.l2_2;
 import com.dornetec.tools.flashlight.App;
 import com.dornetec.tools.flashlight.R;
 import com.dornetec.tools.flashlight.view.CompassView;
@@ -56,6 +55,7 @@ import actions.ScreenAction;
 import actions.ScreenClickListener;
 import callbacks.CompletionCallback;
 import common.DisplayUtils;
+import common.PreferenceKeys;
 import common.PreferenceStore;
 import compass.Azimuth;
 import compass.DisplayRotation;
@@ -469,7 +469,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
                 // back to 0, which then counts as never shown.
                 e.printStackTrace();
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
-                editor.remove(l2_2.f(10));
+                editor.remove(PreferenceKeys.key(10));
                 editor.apply();
                 savedTime = 0L;
             }

@@ -1,11 +1,11 @@
-package com.google.android.gms.internal.measurement;
+package common;
 
 /**
  * The preference keys by index, as PreferenceStore and its callers use them.
  */
-public final class l2_2 {
+public final class PreferenceKeys {
 
-    public static String f(int index) {
+    public static String key(int index) {
         switch (index) {
             case 4:
                 return "rating_dont_ask_again";
