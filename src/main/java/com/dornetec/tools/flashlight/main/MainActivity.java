@@ -197,7 +197,6 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
     public boolean pendingFlag = false;
 
     public MainActivity() {
-        new Handler();
         handler = new Handler();
     }
 
@@ -229,7 +228,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
      */
     public final void setTorch(boolean turnOn) {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 cameraManager.setTorchMode(cameraId, turnOn);
             } else if (camera != null) {
 
@@ -340,13 +339,13 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
         // Views are looked up again here, but compassView, circleArrow, speedNumbers, degreesText,
         // cardinalDirectionText, stroboImage and modeTitle must already be assigned before this
         // runs.
-        lightScreenImage = (ImageView) findViewById(R.id.lightScreenImage);
-        menuImage = (ImageView) findViewById(R.id.menuImage);
-        lightModeImage = (ImageView) findViewById(R.id.lightModeImage);
-        sosImage = (ImageView) findViewById(R.id.sosImage);
-        bgLayout = (FrameLayout) findViewById(R.id.bg_layout);
-        speedUpView = (ImageView) findViewById(R.id.speedStroboUpView);
-        speedDownView = (ImageView) findViewById(R.id.speedStroboDownView);
+        lightScreenImage = findViewById(R.id.lightScreenImage);
+        menuImage = findViewById(R.id.menuImage);
+        lightModeImage = findViewById(R.id.lightModeImage);
+        sosImage = findViewById(R.id.sosImage);
+        bgLayout = findViewById(R.id.bg_layout);
+        speedUpView = findViewById(R.id.speedStroboUpView);
+        speedDownView = findViewById(R.id.speedStroboDownView);
         int backgroundColor = DisplayUtils.getBackgroundColor();
         int color;
         // Preference 5 equal to 2 selects the dark/black resources. Any other value, including the
@@ -450,10 +449,9 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
         EventBus.getDefault().register(this);
 
 
-        ViewGroup modeSos = findViewById(R.id.sosModeRelative);
-        sosModeButton = modeSos;
-        sosImage = (ImageView) findViewById(R.id.sosImage);
-        modeTitle = (TextView) findViewById(R.id.modeTitle);
+        sosModeButton = findViewById(R.id.sosModeRelative);
+        sosImage = findViewById(R.id.sosImage);
+        modeTitle = findViewById(R.id.modeTitle);
         boolean appRated = PreferenceStore.getInstance().getBoolean(11);
         boolean dontAskAgain = PreferenceStore.getInstance().getBoolean(4);
 
@@ -463,12 +461,12 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
             PreferenceStore store = PreferenceStore.getInstance();
             long savedTime;
             try {
-                savedTime = ((SharedPreferences) store.preferences).getLong("rating_dialog_show_time", 0L);
+                savedTime = store.preferences.getLong("rating_dialog_show_time", 0L);
             } catch (ClassCastException e) {
                 // If the stored value is not a long, an entry is removed and the saved time falls
                 // back to 0, which then counts as never shown.
                 e.printStackTrace();
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
+                SharedPreferences.Editor editor = store.editor;
                 editor.remove(PreferenceKeys.key(10));
                 editor.apply();
                 savedTime = 0L;
@@ -496,25 +494,22 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
         }
 
         mode = 1;
-        int initialDelay = blinkPatterns[18][0];
-
-
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
         morseModeButton = findViewById(R.id.morseModeButton);
         lightScreenButton = findViewById(R.id.lightScreenBtn);
-        stroboImage = (ImageView) findViewById(R.id.stroboImage);
+        stroboImage = findViewById(R.id.stroboImage);
 
-        degreesText = (TextView) findViewById(R.id.status_degrees_text);
-        cardinalDirectionText = (TextView) findViewById(R.id.status_cardinal_direction_text);
+        degreesText = findViewById(R.id.status_degrees_text);
+        cardinalDirectionText = findViewById(R.id.status_cardinal_direction_text);
 
         morseModeButton.setOnClickListener(new ScreenClickListener(this,0));
         if (!getApplicationContext().getPackageManager().hasSystemFeature(
                 PackageManager.FEATURE_CAMERA_FLASH))
             showFlashUnavailableDialog();
         // First check if device is supporting flashlight or not
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             boolean isFlashSupported = false;
 
             // Legacy path only. The camera opened here is what setTorch drives by starting and
@@ -554,25 +549,25 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
             e.printStackTrace();
         }
 
-        compassView = (CompassView) findViewById(R.id.compass_new);
+        compassView = findViewById(R.id.compass_new);
 
         flashlightButton = findViewById(R.id.offOnButton);
 
 
-        lightModeButton = (ViewGroup) findViewById(R.id.lightMode);
-        stroboMorseButton = (ViewGroup) findViewById(R.id.stroboMorseMode);
+        lightModeButton = findViewById(R.id.lightMode);
+        stroboMorseButton = findViewById(R.id.stroboMorseMode);
 
-        circleArrow = (ImageView) findViewById(R.id.circleArrow);
+        circleArrow = findViewById(R.id.circleArrow);
 
         // SpeedStroboSettings (this is speed controllers)
         speedDownButton = findViewById(R.id.speedStroboDown);
         speedUpButton = findViewById(R.id.speedStroboUp);
-        speedNumbers = (TextView) findViewById(R.id.speedStroboNumbers);
+        speedNumbers = findViewById(R.id.speedStroboNumbers);
 
         linearStroboMode = findViewById(R.id.linearStroboMode);
 
         menuButton = findViewById(R.id.menu_button_view);
-        menuFrame = (ViewGroup) findViewById(R.id.menuFrame);
+        menuFrame = findViewById(R.id.menuFrame);
 
         // Must come after every view lookup above. The click listeners are attached only after
         // this call, so the performClick at the end of applyTheme reaches no ScreenClickListener
@@ -601,7 +596,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
 
         menuButton.setOnClickListener(new ScreenClickListener(this, 1));
 
-        adViewContainer = (ViewGroup) findViewById(R.id.adViewContainer);
+        adViewContainer = findViewById(R.id.adViewContainer);
 
         adView = new AdView(this);
 
@@ -658,19 +653,19 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
             // it is a fixed 68. Otherwise 50 is scaled by width/320, so 392 dp gives round(61.25)
             // = 61.
             if (adWidth > 655) {
-                scaleFactor = ((float) adWidth) / ((float) 728);
+                scaleFactor = (float) adWidth / 728;
                 adSizeHeight = Math.round(baseAdHeight * scaleFactor);
             } else if (adWidth > 632) {
                 adSizeHeight =  81;
             } else if (adWidth > 526) {
-                scaleFactor = ((float) adWidth) / ((float) 468);
+                scaleFactor = (float) adWidth / 468;
                 adSizeHeight = Math.round( 60 * scaleFactor);
 
             } else if (adWidth > 432) {
                 adSizeHeight =  68;
 
             } else {
-                scaleFactor = ((float) adWidth) / ((float) 320);
+                scaleFactor = (float) adWidth / 320;
                 adSizeHeight = Math.round( 50 * scaleFactor);
             }
 
@@ -743,27 +738,27 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
             float z = vectors[2];
 
             // Remap the rotation matrix so that the azimuth follows the current display rotation
-            Display display = Build.VERSION.SDK_INT >= 30 ? getDisplay() : getWindowManager().getDefaultDisplay();
+            Display display = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getDisplay() : getWindowManager().getDefaultDisplay();
             int rotation = display.getRotation();
 
             // Any rotation value outside the four Surface constants is treated as ROTATION_0.
-            DisplayRotation rotation2 = DisplayRotation.ROTATION_0;
+            DisplayRotation displayRotation = DisplayRotation.ROTATION_0;
 
             switch (rotation) {
                 case Surface.ROTATION_0:
-                    rotation2 = DisplayRotation.ROTATION_0;
+                    displayRotation = DisplayRotation.ROTATION_0;
                     break;
 
                 case Surface.ROTATION_90:
-                    rotation2 = DisplayRotation.ROTATION_90;
+                    displayRotation = DisplayRotation.ROTATION_90;
                     break;
 
                 case Surface.ROTATION_180:
-                    rotation2 = DisplayRotation.ROTATION_180;
+                    displayRotation = DisplayRotation.ROTATION_180;
                     break;
 
                 case Surface.ROTATION_270:
-                    rotation2 = DisplayRotation.ROTATION_270;
+                    displayRotation = DisplayRotation.ROTATION_270;
                     break;
             }
 
@@ -771,28 +766,28 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
 
             SensorManager.getRotationMatrixFromVector(RMatrix, new float[]{x, y, z});
 
-            float[] afRr;
+            float[] remappedMatrix;
             // Swaps and negates axes to match the display rotation, so the azimuth stays relative
             // to the top of the screen in every orientation.
-            switch (rotation2) {
+            switch (displayRotation) {
                 case ROTATION_0:
-                    afRr = new float[9];
-                    SensorManager.remapCoordinateSystem(RMatrix, 1, 2, afRr);
+                    remappedMatrix = new float[9];
+                    SensorManager.remapCoordinateSystem(RMatrix, SensorManager.AXIS_X, SensorManager.AXIS_Y, remappedMatrix);
                     break;
 
                 case ROTATION_90:
-                    afRr = new float[9];
-                    SensorManager.remapCoordinateSystem(RMatrix, 2, 129, afRr);
+                    remappedMatrix = new float[9];
+                    SensorManager.remapCoordinateSystem(RMatrix, SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X, remappedMatrix);
                     break;
 
                 case ROTATION_180:
-                    afRr = new float[9];
-                    SensorManager.remapCoordinateSystem(RMatrix, 129, 130, afRr);
+                    remappedMatrix = new float[9];
+                    SensorManager.remapCoordinateSystem(RMatrix, SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y, remappedMatrix);
                     break;
 
                 case ROTATION_270:
-                    afRr = new float[9];
-                    SensorManager.remapCoordinateSystem(RMatrix, 130, 1, afRr);
+                    remappedMatrix = new float[9];
+                    SensorManager.remapCoordinateSystem(RMatrix, SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X, remappedMatrix);
                     break;
 
                 default:
@@ -800,7 +795,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
             }
 
             float[] values = new float[3];
-            RMatrix = afRr;
+            RMatrix = remappedMatrix;
             SensorManager.getOrientation(RMatrix, values);
 
             // getOrientation returns the azimuth in radians in [-π, π], so this value lies between
@@ -1031,7 +1026,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
             int[] fullSosPattern = new int[0];
             int i = 0;
 
-            for (int index = sosBlocks.length; i < index; ++i) {
+            for (int length = sosBlocks.length; i < length; ++i) {
                 int[] block = sosBlocks[i];
                 int[] newArray = new int[fullSosPattern.length + block.length];
                 System.arraycopy(fullSosPattern, 0, newArray, 0, fullSosPattern.length);
