@@ -42,7 +42,7 @@ public final class AnalyticsManager implements AnalyticsBridge {
                 if ("clx".equals(origin) && "_ae".equals(name)) {
                     params.putLong("_r", 1L);
                 }
-                j1_2 measurement = (j1_2) analytics.delegate;
+                j1_2 measurement = analytics.delegate;
                 measurement.f(new t1_2(measurement, origin, name, params, true));
             }
         }

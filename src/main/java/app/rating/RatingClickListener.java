@@ -30,8 +30,6 @@ public final class RatingClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        int action = this.action;
-        RatingDialog dialog = this.dialog;
         switch (action) {
             case 0: {
                 if (dialog.getContext() == null) {
@@ -75,7 +73,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 // Both the five-star path and the lower-rating path set this same flag, even after
                 // dismiss.
                 PreferenceStore store = PreferenceStore.getInstance();
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
+                SharedPreferences.Editor editor = store.editor;
                 editor.putBoolean(PreferenceKeys.key(11), true);
                 editor.apply();
                 break;
@@ -89,7 +87,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 // Passing true leaves the back button's visibility unchanged.
                 dialog.showReviewStep(true);
                 PreferenceStore store = PreferenceStore.getInstance();
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
+                SharedPreferences.Editor editor = store.editor;
                 editor.putBoolean(PreferenceKeys.key(11), true);
                 editor.apply();
                 break;

@@ -3,9 +3,13 @@ package app.rating;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,11 +25,7 @@ import common.PreferenceStore;
 
 public final class RatingDialog extends Dialog {
 
-    public static final int STATE_RATE_DIALOG_NOT_SHOWN;
-
-    static {
-        STATE_RATE_DIALOG_NOT_SHOWN = 0;
-    }
+    public static final int STATE_RATE_DIALOG_NOT_SHOWN = 0;
 
     public final View ratingPanel;
     public final View reviewPanel;
@@ -41,12 +41,12 @@ public final class RatingDialog extends Dialog {
     public RatingDialog(Context context) {
         super(context, R.style.CommonDialogStyle);
         // requestFeature must run before setContentView, or the window throws.
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_rate_v1);
         // The window fills the screen, and a transparent background lets the rounded bg_layout
         // show through.
-        getWindow().setLayout(-1, -1);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ratingPanel = findViewById(R.id.v1);
         smilePanel = findViewById(R.id.v1_1);
         reviewPanel = findViewById(R.id.v1_review);
@@ -74,9 +74,8 @@ public final class RatingDialog extends Dialog {
         btn_yes.setOnClickListener(new RatingClickListener(this, 3));
         // The show time is stored when the dialog is constructed, not when it is shown.
         PreferenceStore store = PreferenceStore.getInstance();
-        Long time = Long.valueOf(System.currentTimeMillis());
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
-        editor.putLong("rating_dialog_show_time", time);
+        SharedPreferences.Editor editor = store.editor;
+        editor.putLong("rating_dialog_show_time", System.currentTimeMillis());
         editor.apply();
     }
 
@@ -93,19 +92,18 @@ public final class RatingDialog extends Dialog {
         reviewMode = false;
         ratingPanel.setVisibility(View.GONE);
         reviewPanel.setVisibility(View.GONE);
-        View smile_panel = smilePanel;
-        smile_panel.setVisibility(View.VISIBLE);
-        smileImage = smile_panel.findViewById(R.id.dialog_rate_v3_smile_image);
+        smilePanel.setVisibility(View.VISIBLE);
+        smileImage = smilePanel.findViewById(R.id.dialog_rate_v3_smile_image);
         // The views are looked up again and new listeners are attached on each call, replacing the
         // earlier ones.
-        TextView rate_button = smile_panel.findViewById(R.id.dialog_rate_v1_rate_button);
+        TextView rate_button = smilePanel.findViewById(R.id.dialog_rate_v1_rate_button);
         GradientDrawable gd = new GradientDrawable();
         gd.setCornerRadius(DisplayUtils.dpToPx(18.0f));
         gd.setColor(this.getContext().getResources().getColor(R.color.tools_button_light_theme));
         rate_button.setBackground(gd);
         // The rate button's click listener checks that ratingBar is not null, because it is only
         // assigned here.
-        ratingBar = smile_panel.findViewById(R.id.ratingBar);
+        ratingBar = smilePanel.findViewById(R.id.ratingBar);
         ratingBar.setRatingListener(new DispatchListener(this, 7, rate_button));
         rate_button.setOnClickListener(new RatingClickListener(this, 0));
     }
@@ -120,10 +118,8 @@ public final class RatingDialog extends Dialog {
         }
         reviewMode = true;
         ratingPanel.setVisibility(View.GONE);
-        View smile_panel = smilePanel;
-        smile_panel.setVisibility(View.GONE);
-        View review_view = reviewPanel;
-        review_view.setVisibility(View.VISIBLE);
+        smilePanel.setVisibility(View.GONE);
+        reviewPanel.setVisibility(View.VISIBLE);
         View view = findViewById(R.id.dialog_rate_v1_btn_back);
         if (!show_back) {
             view.setVisibility(View.VISIBLE);
@@ -131,17 +127,17 @@ public final class RatingDialog extends Dialog {
         // The back button is passed as the view that this listener hides.
         view.setOnClickListener(new ReviewClickListener(this, view, 0));
 
-        EditText text_layout = review_view.findViewById(R.id.dialog_rate_v1_review_text);
-        text_layout.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        text_layout.setRawInputType(1);
+        EditText review_text = reviewPanel.findViewById(R.id.dialog_rate_v1_review_text);
+        review_text.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        review_text.setRawInputType(InputType.TYPE_CLASS_TEXT);
 
-        View send_bitton = review_view.findViewById(R.id.dialog_rate_v1_send_button);
+        View send_button = reviewPanel.findViewById(R.id.dialog_rate_v1_send_button);
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(DisplayUtils.dpToPx(18.0f));
         drawable.setColor(getContext().getResources().getColor(R.color.tools_button_light_theme));
-        send_bitton.setBackground(drawable);
+        send_button.setBackground(drawable);
         // The EditText is passed so the listener can read the review text.
-        send_bitton.setOnClickListener(new ReviewClickListener(this, text_layout, 1));
+        send_button.setOnClickListener(new ReviewClickListener(this, review_text, 1));
     }
 
     /**

@@ -18,20 +18,17 @@ public final class ReviewClickListener implements View.OnClickListener {
     public final RatingDialog dialog;
     public final View reviewView;
 
-    public ReviewClickListener(RatingDialog ratingDialog, View textInputLayout, int action) {
+    public ReviewClickListener(RatingDialog ratingDialog, View reviewView, int action) {
         this.action = action;
         this.dialog = ratingDialog;
-        this.reviewView = textInputLayout;
+        this.reviewView = reviewView;
     }
 
     @Override
     public void onClick(View v) {
-        int action = this.action;
-        View editText = reviewView;
-        RatingDialog dialog = this.dialog;
         switch (action) {
             case 0:
-                editText.setVisibility(View.GONE);
+                reviewView.setVisibility(View.GONE);
                 dialog.showRatingStep();
                 break;
 
@@ -39,7 +36,7 @@ public final class ReviewClickListener implements View.OnClickListener {
             default:
                 // For action 1 the view must be an EditText. Text of three characters or fewer
                 // does nothing and leaves the dialog open.
-                if (((EditText) editText).getText().length() > 3) {
+                if (((EditText) reviewView).getText().length() > 3) {
                     try {
                         // The mailto selector limits the chooser to email apps, while the SEND
                         // intent carries the subject, body and recipient.
@@ -47,7 +44,7 @@ public final class ReviewClickListener implements View.OnClickListener {
                         selectorIntent.setData(Uri.parse("mailto:"));
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_SUBJECT, "App Review");
-                        intent.putExtra(Intent.EXTRA_TEXT, ((EditText) editText).getText().toString());
+                        intent.putExtra(Intent.EXTRA_TEXT, ((EditText) reviewView).getText().toString());
                         // The resource may start with "mailto:", which is stripped here.
                         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{dialog.getContext().getString(R.string.email).replace("mailto:", "")});
                         intent.setSelector(selectorIntent);

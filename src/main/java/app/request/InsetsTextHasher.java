@@ -3,11 +3,9 @@ package app.request;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
-import android.util.Base64OutputStream;
 import android.util.Xml;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -53,28 +51,27 @@ public final class InsetsTextHasher implements OnApplyWindowInsetsListener {
     public InsetsTextHasher(Context context, XmlResourceParser parser) {
         target = new ArrayList();
         ngramSize = -1;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), Styleable.ATTRIBUTES);
-        int indexCount = obtainStyledAttributes.getIndexCount();
+        TypedArray attributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), Styleable.ATTRIBUTES);
+        int indexCount = attributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
-            int index = obtainStyledAttributes.getIndex(i);
+            int index = attributes.getIndex(i);
             // Attribute 0 sets threshold and attribute 1 sets ngramSize, both as resource ids. A
             // layout id is inflated and cloned into a ConstraintSet held in extra.
             if (index == 0) {
-                threshold = obtainStyledAttributes.getResourceId(index, threshold);
+                threshold = attributes.getResourceId(index, threshold);
             } else if (index == 1) {
-                ngramSize = obtainStyledAttributes.getResourceId(index, ngramSize);
+                ngramSize = attributes.getResourceId(index, ngramSize);
                 String resourceTypeName = context.getResources().getResourceTypeName(ngramSize);
                 context.getResources().getResourceName(ngramSize);
                 if ("layout".equals(resourceTypeName)) {
                     ConstraintSet constraintSet = new ConstraintSet();
                     extra = constraintSet;
-                    int layoutId = ngramSize;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) LayoutInflater.from(context).inflate(layoutId, (ViewGroup) null);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) LayoutInflater.from(context).inflate(ngramSize, null);
                     constraintSet.clone(constraintLayout);
                 }
             }
         }
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
     }
 
     public InsetsTextHasher(m_2 picker, int height, View view, int paddingTop) {
@@ -120,18 +117,17 @@ public final class InsetsTextHasher implements OnApplyWindowInsetsListener {
         int i = 0;
         outer:
         while (i < inChunkMap.size()) {
-            String normalize = Normalizer.normalize((CharSequence) extractedText.get(((le) inChunkMap.get(i)).e), Normalizer.Form.NFKC);
-            Locale locale = Locale.US;
+            String normalized = Normalizer.normalize((CharSequence) extractedText.get(((le) inChunkMap.get(i)).e), Normalizer.Form.NFKC);
             // Locale.US keeps lowercasing the same on every device locale.
-            String[] split = normalize.toLowerCase(locale).split("\n");
-            if (split.length == 0) {
+            String[] lines = normalized.toLowerCase(Locale.US).split("\n");
+            if (lines.length == 0) {
                 i++;
             } else {
-                for (int lineIndex = 0; lineIndex < split.length; lineIndex++) {
-                    String str = split[lineIndex];
-                    if (str.contains("'")) {
+                for (int lineIndex = 0; lineIndex < lines.length; lineIndex++) {
+                    String line = lines[lineIndex];
+                    if (line.contains("'")) {
                         // detach a possessive "'s" from its word, blank out any other apostrophe
-                        StringBuilder sb = new StringBuilder(str);
+                        StringBuilder sb = new StringBuilder(line);
                         boolean changed = false;
                         // Starts at 1 and requires pos + 2 <= length, so a leading or final
                         // apostrophe is left as is. For example, "bob's" becomes "bob 's" and
@@ -160,27 +156,27 @@ public final class InsetsTextHasher implements OnApplyWindowInsetsListener {
                         if (replaced != null) {
                             // extra keeps only the last rewritten line.
                             extra = replaced;
-                            str = replaced;
+                            line = replaced;
                         }
                     }
-                    String[] tokenize = Tokenizer.tokenize(str, true);
+                    String[] tokens = Tokenizer.tokenize(line, true);
                     // Lines with fewer tokens than ngramSize give no n-grams. For example, tokens
                     // a, b, c with n = 2 give "a b" and "b c".
-                    if (tokenize.length >= ngramSize) {
+                    if (tokens.length >= ngramSize) {
                         // collect word n-grams until the threshold is reached
-                        for (int start = 0; start < tokenize.length; start++) {
-                            String str2 = "";
+                        for (int start = 0; start < tokens.length; start++) {
+                            String ngram = "";
                             int k = 0;
-                            for (; k < ngramSize && start + k < tokenize.length; k++) {
+                            for (; k < ngramSize && start + k < tokens.length; k++) {
                                 if (k > 0) {
-                                    str2 = str2.concat(" ");
+                                    ngram = ngram.concat(" ");
                                 }
-                                str2 = str2.concat(String.valueOf(tokenize[start + k]));
+                                ngram = ngram.concat(String.valueOf(tokens[start + k]));
                             }
                             if (k < ngramSize) {
                                 break;
                             }
-                            hashSet.add(str2);
+                            hashSet.add(ngram);
                             if (hashSet.size() >= threshold) {
                                 break outer;
                             }
@@ -202,7 +198,7 @@ public final class InsetsTextHasher implements OnApplyWindowInsetsListener {
             }
             String shingle = (String) it.next();
             try {
-                ((Base64OutputStream) hashOutput.v).write(((me) target).b(shingle));
+                hashOutput.v.write(((me) target).b(shingle));
             } catch (IOException e) {
                 Logger.error("Error while writing hash to byteStream", e);
                 // A write failure stops hashing. Whatever was already written is still returned.

@@ -26,19 +26,19 @@ public final class IntentSenderRequest implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The read order in the Parcel constructor must match this order: sender, intent,
         // flagsMask, flagsValues.
-        parcel.writeParcelable(sender, i);
-        parcel.writeParcelable(intent, i);
+        parcel.writeParcelable(sender, flags);
+        parcel.writeParcelable(intent, flags);
         parcel.writeInt(flagsMask);
         parcel.writeInt(flagsValues);
     }
 
     public IntentSenderRequest(Parcel parcel) {
         // Reads the fields back in the order writeToParcel wrote them.
-        this.sender = (IntentSender) parcel.readParcelable(IntentSender.class.getClassLoader());
-        this.intent = (Intent) parcel.readParcelable(Intent.class.getClassLoader());
+        this.sender = parcel.readParcelable(IntentSender.class.getClassLoader());
+        this.intent = parcel.readParcelable(Intent.class.getClassLoader());
         this.flagsMask = parcel.readInt();
         this.flagsValues = parcel.readInt();
     }

@@ -23,8 +23,6 @@ public final class FlasherMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             // Kinds 0 to 3 open FlasherActivity with "action" set to kind + 1, so kind 2 sends 3.
             case 0: {

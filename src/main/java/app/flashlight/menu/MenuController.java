@@ -61,13 +61,13 @@ public final class MenuController {
         this.closeButton.setOnClickListener(new MenuItemListener(this, 0));
         this.backButton = root.findViewById(R.id.backMenuButton);
         this.backButton.setOnClickListener(new MenuItemListener(this, 1));
-        // 8 is View.GONE. The back button shows only while a sub-panel is open.
-        this.backButton.setVisibility(8);
-        this.titleView = (TextView) root.findViewById(R.id.menuTitle);
+        // The back button shows only while a sub-panel is open.
+        this.backButton.setVisibility(View.GONE);
+        this.titleView = root.findViewById(R.id.menuTitle);
         ((TextView) root.findViewById(R.id.version)).setText("1.0.4");
-        this.flasherMenu = new FlasherMenuController(this.activity, (ViewGroup) root.findViewById(R.id.menuFlasherLayout));
-        this.morseMenu = new MorseMenuController(this.activity, (ViewGroup) root.findViewById(R.id.menuMorseLayout));
-        this.themeMenu = new ThemeMenuController((ViewGroup) root.findViewById(R.id.menuThemeLayout));
+        this.flasherMenu = new FlasherMenuController(this.activity, root.findViewById(R.id.menuFlasherLayout));
+        this.morseMenu = new MorseMenuController(this.activity, root.findViewById(R.id.menuMorseLayout));
+        this.themeMenu = new ThemeMenuController(root.findViewById(R.id.menuThemeLayout));
         this.skinButton = root.findViewById(R.id.skinButton);
         this.skinButton.setOnClickListener(new MenuItemListener(this, 2));
         this.policeFlasherButton = root.findViewById(R.id.policeFlasherBtn);
@@ -92,15 +92,15 @@ public final class MenuController {
             switch (Ordinals.ordinal(this.currentMenu)) {
                 case 0: {
                     Animation slideOut = AnimationUtils.loadAnimation(App.context, R.anim.translate_out);
-                    ((ViewGroup) this.themeMenu.layout).startAnimation(slideOut);
-                    ((ViewGroup) this.themeMenu.layout).setVisibility(8);
+                    this.themeMenu.layout.startAnimation(slideOut);
+                    this.themeMenu.layout.setVisibility(View.GONE);
                     break;
                 }
                 case 1: {
                     Animation slideOut = AnimationUtils.loadAnimation(App.context, R.anim.translate_out);
                     View flasherLayout = this.flasherMenu.layout;
                     flasherLayout.startAnimation(slideOut);
-                    flasherLayout.setVisibility(8);
+                    flasherLayout.setVisibility(View.GONE);
                     break;
                 }
                 case 2:
@@ -112,22 +112,22 @@ public final class MenuController {
             Animation animation = AnimationUtils.loadAnimation(App.context, R.anim.fade_out_menu);
             this.titleView.startAnimation(animation);
             this.backButton.startAnimation(animation);
-            this.backButton.setVisibility(8);
+            this.backButton.setVisibility(View.GONE);
             return;
         }
         if (isAnimated && this.currentMenu != 0) {
             switch (Ordinals.ordinal(this.currentMenu)) {
                 case 0: {
                     Animation slideOut = AnimationUtils.loadAnimation(App.context, R.anim.translate_out);
-                    ((ViewGroup) this.themeMenu.layout).startAnimation(slideOut);
-                    ((ViewGroup) this.themeMenu.layout).setVisibility(8);
+                    this.themeMenu.layout.startAnimation(slideOut);
+                    this.themeMenu.layout.setVisibility(View.GONE);
                     break;
                 }
                 case 1: {
                     Animation slideOut = AnimationUtils.loadAnimation(App.context, R.anim.translate_out);
                     View flasherLayout = this.flasherMenu.layout;
                     flasherLayout.startAnimation(slideOut);
-                    flasherLayout.setVisibility(8);
+                    flasherLayout.setVisibility(View.GONE);
                     break;
                 }
                 case 2:
@@ -138,16 +138,15 @@ public final class MenuController {
             this.titleView.setText("");
             Animation animation = AnimationUtils.loadAnimation(App.context, R.anim.fade_out_menu);
             this.backButton.startAnimation(animation);
-            this.backButton.setVisibility(8);
+            this.backButton.setVisibility(View.GONE);
         }
         // Reached unless the first branch returned. Hides the background and the main panel.
         Animation animation = AnimationUtils.loadAnimation(App.context, R.anim.fade_out);
         Animation animation2 = AnimationUtils.loadAnimation(App.context, R.anim.translate_out);
         this.menuBackground.startAnimation(animation);
-        this.menuBackground.setVisibility(8);
-        ViewGroup root = this.root;
-        root.startAnimation(animation2);
-        root.setVisibility(8);
+        this.menuBackground.setVisibility(View.GONE);
+        this.root.startAnimation(animation2);
+        this.root.setVisibility(View.GONE);
         this.visible = false;
     }
 
@@ -157,7 +156,6 @@ public final class MenuController {
      */
     public final void handleMenuItem(int i) {
         int index = i - 1;
-        Activity activity = this.activity;
         switch (index) {
             case 3:
                 new RatingDialog(activity).show();
@@ -198,7 +196,7 @@ public final class MenuController {
      * opens flasher, 3 opens Morse. The title is set after the chosen panel starts sliding in.
      */
     public final void showMenu(int arg) {
-        String string;
+        String title;
         if (this.currentMenu != 0) {
             return;
         }
@@ -206,34 +204,33 @@ public final class MenuController {
         Animation animation = AnimationUtils.loadAnimation(App.context, R.anim.fade_in_menu);
         this.titleView.startAnimation(animation);
         this.backButton.startAnimation(animation);
-        // 0 is View.VISIBLE.
-        this.backButton.setVisibility(0);
+        this.backButton.setVisibility(View.VISIBLE);
         switch (arg - 1) {
             case 0: {
                 Animation slideIn = AnimationUtils.loadAnimation(App.context, R.anim.translate_in);
-                ((ViewGroup) this.themeMenu.layout).startAnimation(slideIn);
-                ((ViewGroup) this.themeMenu.layout).setVisibility(0);
-                string = App.context.getString(R.string.theme_title);
+                this.themeMenu.layout.startAnimation(slideIn);
+                this.themeMenu.layout.setVisibility(View.VISIBLE);
+                title = App.context.getString(R.string.theme_title);
                 break;
             }
             case 1: { // FLASHER
                 Animation slideIn = AnimationUtils.loadAnimation(App.context, R.anim.translate_in);
                 View flasherLayout = this.flasherMenu.layout;
                 flasherLayout.startAnimation(slideIn);
-                flasherLayout.setVisibility(0);
-                string = App.context.getString(R.string.menu_flasher);
+                flasherLayout.setVisibility(View.VISIBLE);
+                title = App.context.getString(R.string.menu_flasher);
                 break;
             }
             case 2: {
                 Animation slideIn = AnimationUtils.loadAnimation(App.context, R.anim.translate_in);
-                ((ViewGroup) this.morseMenu.layout).startAnimation(slideIn);
-                ((ViewGroup) this.morseMenu.layout).setVisibility(0);
-                string = App.context.getString(R.string.menu_morse_title);
+                this.morseMenu.layout.startAnimation(slideIn);
+                this.morseMenu.layout.setVisibility(View.VISIBLE);
+                title = App.context.getString(R.string.menu_morse_title);
                 break;
             }
             default: return;
         }
-        this.titleView.setText(string);
+        this.titleView.setText(title);
         return;
     }
 }

@@ -17,8 +17,6 @@ public final class MenuItemListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        MenuController menu = this.menu;
         switch (kind) {
             case 0:
                 menu.hideMenu(true);

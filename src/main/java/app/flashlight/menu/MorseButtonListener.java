@@ -1,7 +1,6 @@
 package app.flashlight.menu;
 
 import android.view.View;
-import android.widget.EditText;
 
 import actions.ScreenClickListener;
 
@@ -27,12 +26,9 @@ public final class MorseButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        MainScreenHost host = this.host;
-        MorseMenuController morseMenu = this.morseMenu;
         switch (kind) {
             case 0: {
-                int[][] patterns = (int[][]) morseMenu.pattern;
+                int[][] patterns = morseMenu.pattern;
                 // Nothing happens until some text has produced a pattern.
                 if (patterns != null && patterns.length > 0) {
                     // join the per-character patterns into one sequence
@@ -63,7 +59,7 @@ public final class MorseButtonListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ((EditText) morseMenu.input).setText((CharSequence) null);
+                morseMenu.input.setText(null);
                 MainActivity activity = (MainActivity) host;
                 activity.flashlightButton.setBackground(activity.getResources().getDrawable(R.drawable.ic_power_repo, null));
                 activity.resetState();

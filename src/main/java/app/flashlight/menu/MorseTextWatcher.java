@@ -2,7 +2,6 @@ package app.flashlight.menu;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.TextView;
 
 import com.dornetec.tools.flashlight.main.MainActivity;
 
@@ -33,20 +32,17 @@ public final class MorseTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         String sequence = s.toString();
-        boolean[] largeText = this.largeText;
         // The display grows to 30 on the first change and drops back to 20 when the text is empty.
         // The next typed character then enlarges it again.
         if (!largeText[0]) {
             largeText[0] = true;
-            ((TextView) this.morseMenu.display).setTextSize(30.0f);
+            this.morseMenu.display.setTextSize(30.0f);
         }
         if (sequence.isEmpty()) {
             largeText[0] = false;
-            ((TextView) this.morseMenu.display).setTextSize(20.0f);
+            this.morseMenu.display.setTextSize(20.0f);
         }
         String newString = sequence.replace(".", "\u2022").replace("-", "\u2212");
-        MorseMenuController morseMenu = this.morseMenu;
-        TextView textView = (TextView) morseMenu.display;
         // Lower-casing lets 'A' to 'Z' use the same patterns as 'a' to 'z'. Spaces are removed, so
         // the pattern array has one slot per remaining character.
         String morseNormalized = newString.toLowerCase().replaceAll(" ", "");
@@ -55,26 +51,26 @@ public final class MorseTextWatcher implements TextWatcher {
         for (int index = 0; index < morseNormalized.length(); index++) {
             int chr = morseNormalized.charAt(index);
             System.out.println("index " + index + "; char " + chr);
-            boolean isLatin = (chr <= ((int) 'z')) & (chr >= ((int) 'a'));
+            boolean isLatin = (chr <= 'z') & (chr >= 'a');
             if (isLatin) {
                 // 'a' (97) gives 1 and blinkPatterns[0], and 'z' gives 26 and blinkPatterns[25].
                 // Characters outside a to z get an empty pattern: they show and play as nothing.
-                int i2 = chr - 96;
-                ((int[][]) morseMenu.pattern)[index] = MainActivity.blinkPatterns[i2 - 1];
-                for (int m : MainActivity.blinkPatterns[i2 - 1]) {
+                int letter = chr - 96;
+                morseMenu.pattern[index] = MainActivity.blinkPatterns[letter - 1];
+                for (int m : MainActivity.blinkPatterns[letter - 1]) {
                     // a 150 duration is shown as a dot
                     morse.append(m == 150 ? "\u00b7" : "-");
                 }
                 morse.append(" ");
-            } else if (chr == 32) {
-                ((int[][]) morseMenu.pattern)[index] = MainActivity.blinkPatterns[36];
+            } else if (chr == ' ') {
+                morseMenu.pattern[index] = MainActivity.blinkPatterns[36];
                 morse.append(" ");
             } else {
-                ((int[][]) morseMenu.pattern)[index] = new int[0];
+                morseMenu.pattern[index] = new int[0];
             }
         }
         System.out.println(morseNormalized);
         System.out.println(morse.toString());
-        textView.setText(morse.toString());
+        morseMenu.display.setText(morse.toString());
     }
 }
