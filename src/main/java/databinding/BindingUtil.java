@@ -13,11 +13,11 @@ public final class BindingUtil {
 
     public static final class Mapper {
 
-        public final ViewDataBinding b(View root) {
-            return c(new View[]{root});
+        public final ViewDataBinding getDataBinder(View root) {
+            return getDataBinder(new View[]{root});
         }
 
-        public final ViewDataBinding c(View[] roots) {
+        public final ViewDataBinding getDataBinder(View[] roots) {
             return new CompassViewBinding(roots);
         }
     }

@@ -1,12 +1,13 @@
 package insets;
 
+import android.graphics.Insets;
 import android.view.WindowInsets;
 
 public final class WindowInsetsCompat {
-    public final Impl a;
+    public final Impl mImpl;
 
     public WindowInsetsCompat(WindowInsets insets) {
-        a = new Impl(insets);
+        mImpl = new Impl(insets);
     }
 
     public static final class Impl {
@@ -17,24 +18,8 @@ public final class WindowInsetsCompat {
         }
 
         /** The insets of the types in typeMask (WindowInsets.Type values: 1 status, 2 navigation, 4 caption). */
-        public Insets f(int typeMask) {
-            android.graphics.Insets i = insets.getInsets(typeMask);
-            return new Insets(i.left, i.top, i.right, i.bottom);
-        }
-    }
-
-    /** Left, top, right and bottom. */
-    public static final class Insets {
-        public final int a;
-        public final int b;
-        public final int c;
-        public final int d;
-
-        public Insets(int a, int b, int c, int d) {
-            this.a = a;
-            this.b = b;
-            this.c = c;
-            this.d = d;
+        public Insets getInsets(int typeMask) {
+            return insets.getInsets(typeMask);
         }
     }
 }

@@ -210,7 +210,7 @@ public final class InsetsTextHasher implements OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        int topInset = windowInsetsCompat.a.f(7).b;
+        int topInset = windowInsetsCompat.mImpl.getInsets(7).top;
         int height = this.threshold;
         Object obj = this.target;
         if (height >= 0) {

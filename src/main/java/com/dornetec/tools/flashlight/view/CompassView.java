@@ -42,15 +42,15 @@ public final class CompassView extends ConstraintLayout {
         int addedCount = newChildCount - childCount;
         ViewDataBinding inflated;
         if (addedCount == 1) {
-            View childAt = getChildAt(newChildCount - 1);
-            inflated = BindingUtil.mapper.b(childAt);
+            View root = getChildAt(newChildCount - 1);
+            inflated = BindingUtil.mapper.getDataBinder(root);
         } else {
             // the layout added several root views: bind all of them together
             View[] roots = new View[addedCount];
             for (int i = 0; i < addedCount; i++) {
                 roots[i] = getChildAt(i + childCount);
             }
-            inflated = BindingUtil.mapper.c(roots);
+            inflated = BindingUtil.mapper.getDataBinder(roots);
         }
         binding = (CompassViewBinding) inflated;
     }
