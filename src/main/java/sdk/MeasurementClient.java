@@ -1,11 +1,11 @@
 package sdk;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.MeasurementStore;
 
 public final class MeasurementClient {
-    public final j1_2 delegate;
+    public final MeasurementStore delegate;
 
-    public MeasurementClient(j1_2 delegate) {
+    public MeasurementClient(MeasurementStore delegate) {
         this.delegate = delegate;
     }
 }

@@ -18,7 +18,7 @@ import com.dornetec.tools.flashlight.R;
 import com.google.android.gms.internal.ads.hz;
 import com.google.android.gms.internal.ads.le;
 import com.google.android.gms.internal.ads.nz;
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.MeasurementStore;
 import com.google.android.material.datepicker.m_2;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import settings.Settings;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryClassesTest {
     final Context context = RuntimeEnvironment.getApplication();
-    final j1_2 store = new j1_2();
+    final MeasurementStore store = new MeasurementStore();
     final AnalyticsManager manager = new AnalyticsManager(new MeasurementClient(store));
 
     static Bundle bundle(String key) {

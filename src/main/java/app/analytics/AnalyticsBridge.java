@@ -2,12 +2,12 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.y4_2;
+import com.google.android.gms.internal.measurement.ListenerHandle;
 
 import events.EventCallback;
 
 public interface AnalyticsBridge {
     void logEvent(String origin, String name, Bundle params);
 
-    y4_2 createListener(String origin, EventCallback callback);
+    ListenerHandle createListener(String origin, EventCallback callback);
 }

@@ -2,10 +2,10 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.a5_2;
-import com.google.android.gms.internal.measurement.j1_2;
-import com.google.android.gms.internal.measurement.t1_2;
-import com.google.android.gms.internal.measurement.y4_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.measurement.ListenerHandle;
+import com.google.android.gms.internal.measurement.LogEventTask;
+import com.google.android.gms.internal.measurement.MeasurementStore;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -23,7 +23,7 @@ public final class AnalyticsManager implements AnalyticsBridge {
     public final ConcurrentHashMap listeners;
 
     public AnalyticsManager(MeasurementClient analytics) {
-        a5_2.n(analytics);
+        Preconditions.checkNotNull(analytics);
         this.analytics = analytics;
         this.listeners = new ConcurrentHashMap();
     }
@@ -42,8 +42,8 @@ public final class AnalyticsManager implements AnalyticsBridge {
                 if ("clx".equals(origin) && "_ae".equals(name)) {
                     params.putLong("_r", 1L);
                 }
-                j1_2 measurement = analytics.delegate;
-                measurement.f(new t1_2(measurement, origin, name, params, true));
+                MeasurementStore measurement = analytics.delegate;
+                measurement.execute(new LogEventTask(measurement, origin, name, params, true));
             }
         }
     }
@@ -53,7 +53,7 @@ public final class AnalyticsManager implements AnalyticsBridge {
      * "clx".
      */
     @Override
-    public y4_2 createListener(String origin, EventCallback callback) {
+    public ListenerHandle createListener(String origin, EventCallback callback) {
         if (EventRules.excludedOrigins.contains(origin)) {
             return null;
         }
@@ -71,7 +71,7 @@ public final class AnalyticsManager implements AnalyticsBridge {
         // The map cannot hold nulls, so only a listener that was actually created is stored.
         if (listener != null) {
             listeners.put(origin, listener);
-            return new y4_2(this, origin, 0);
+            return new ListenerHandle(this, origin, 0);
         }
         return null;
     }

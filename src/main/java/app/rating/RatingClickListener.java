@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.j1_2;
-import com.google.android.gms.internal.measurement.t1_2;
+import com.google.android.gms.internal.measurement.LogEventTask;
+import com.google.android.gms.internal.measurement.MeasurementStore;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import common.PreferenceKeys;
@@ -45,8 +45,8 @@ public final class RatingClickListener implements View.OnClickListener {
                         try {
                             Bundle bundle = new Bundle();
                             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(dialog.getContext());
-                            j1_2 measurement = analytics.a;
-                            measurement.f(new t1_2(measurement, null, "rate_open_play_store", bundle, false));
+                            MeasurementStore measurement = analytics.store;
+                            measurement.execute(new LogEventTask(measurement, null, "rate_open_play_store", bundle, false));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import com.dornetec.tools.flashlight.Device;
 import com.dornetec.tools.flashlight.R;
 import com.dornetec.tools.flashlight.main.MainActivity;
-import com.google.android.gms.internal.measurement.t1_2;
+import com.google.android.gms.internal.measurement.LogEventTask;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
@@ -117,7 +117,7 @@ public class RatingTest {
         Intent store = shadowOf(Device.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.dornetec.tools.flashlight", store.getDataString());
-        List<t1_2> events = FirebaseAnalytics.getInstance(Device.app()).a.events;
+        List<LogEventTask> events = FirebaseAnalytics.getInstance(Device.app()).store.events;
         assertEquals("rate_open_play_store", events.get(events.size() - 1).name);
         assertTrue(rated());
         assertFalse(dialog.isShowing());

@@ -3,12 +3,12 @@ package com.google.firebase.analytics;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.j1_2;
+import com.google.android.gms.internal.measurement.MeasurementStore;
 
 public final class FirebaseAnalytics {
     static FirebaseAnalytics instance;
 
-    public final j1_2 a = new j1_2();
+    public final MeasurementStore store = new MeasurementStore();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {

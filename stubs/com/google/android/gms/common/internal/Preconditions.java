@@ -1,8 +1,8 @@
 // Stand-in for the Play services precondition helper: rejects a null reference.
-package com.google.android.gms.internal.measurement;
+package com.google.android.gms.common.internal;
 
-public final class a5_2 {
-    public static Object n(Object x) {
+public final class Preconditions {
+    public static Object checkNotNull(Object x) {
         if (x == null) {
             throw new NullPointerException("null reference");
         }

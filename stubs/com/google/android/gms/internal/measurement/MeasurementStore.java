@@ -6,15 +6,15 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class j1_2 {
+public final class MeasurementStore {
     public interface Listener {
         void onEvent(String origin, String name, Bundle params);
     }
 
-    public final List<t1_2> events = new ArrayList<>();
+    public final List<LogEventTask> events = new ArrayList<>();
     public final List<Listener> listeners = new ArrayList<>();
 
-    public final void f(Runnable task) {
+    public final void execute(Runnable task) {
         task.run();
     }
 }

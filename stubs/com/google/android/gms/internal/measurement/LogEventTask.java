@@ -3,14 +3,14 @@ package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-public final class t1_2 implements Runnable {
-    public final j1_2 store;
+public final class LogEventTask implements Runnable {
+    public final MeasurementStore store;
     public final String origin;
     public final String name;
     public final Bundle params;
     public final boolean flag;
 
-    public t1_2(j1_2 store, String origin, String name, Bundle params, boolean flag) {
+    public LogEventTask(MeasurementStore store, String origin, String name, Bundle params, boolean flag) {
         this.store = store;
         this.origin = origin;
         this.name = name;
@@ -21,7 +21,7 @@ public final class t1_2 implements Runnable {
     @Override
     public void run() {
         store.events.add(this);
-        for (j1_2.Listener listener : store.listeners) {
+        for (MeasurementStore.Listener listener : store.listeners) {
             listener.onEvent(origin, name, params);
         }
     }
