@@ -15,11 +15,11 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 
 import com.dornetec.tools.flashlight.R;
-import com.google.android.gms.internal.ads.hz;
-import com.google.android.gms.internal.ads.le;
-import com.google.android.gms.internal.ads.nz;
+import com.google.android.gms.internal.ads.ContextFactory;
+import com.google.android.gms.internal.ads.TextChunk;
+import com.google.android.gms.internal.ads.SettingsFactory;
 import com.google.android.gms.internal.measurement.MeasurementStore;
-import com.google.android.material.datepicker.m_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,7 +76,7 @@ public class LibraryClassesTest {
 
     static String fingerprint(String... texts) {
         return new InsetsTextHasher(10, 12, 2).fingerprint(new ArrayList<>(Arrays.asList(texts)),
-                new ArrayList<>(Arrays.asList(new le(1), new le(0))));
+                new ArrayList<>(Arrays.asList(new TextChunk(1), new TextChunk(0))));
     }
 
     @Test
@@ -91,7 +91,7 @@ public class LibraryClassesTest {
     public void insetsAddTopToBaseHeightAndPadding() {
         View view = new View(context);
         view.setLayoutParams(new ViewGroup.LayoutParams(100, 40));
-        InsetsTextHasher listener = new InsetsTextHasher(new m_2(), 40, view, 5);
+        InsetsTextHasher listener = new InsetsTextHasher(new MaterialDatePicker(), 40, view, 5);
         WindowInsetsCompat insets = new WindowInsetsCompat(new WindowInsets.Builder()
                 .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 50, 0, 0)).build());
         listener.onApplyWindowInsets(view, insets);
@@ -127,9 +127,9 @@ public class LibraryClassesTest {
 
     @Test
     public void providersBuildConfigAndServiceComponent() {
-        assertEquals(1, ((Config) new ConfigProvider().h()).value);
+        assertEquals(1, ((Config) new ConfigProvider().get()).value);
         Settings settings = new Settings();
-        ServiceComponent component = (ServiceComponent) new ContextServiceProvider(new hz(context), new nz(settings)).h();
+        ServiceComponent component = (ServiceComponent) new ContextServiceProvider(new ContextFactory(context), new SettingsFactory(settings)).get();
         assertSame(context, component.context);
         assertSame(settings, component.settings);
     }

@@ -1,15 +1,15 @@
 package app.provider;
 
-import com.google.android.gms.internal.ads.fk1;
+import javax.inject.Provider;
 
 import config.Config;
 
 /**
  * Returns a new Config, always built with the fixed argument 1.
  */
-public final class ConfigProvider implements fk1 {
+public final class ConfigProvider implements Provider {
     @Override
-    public final Object h() {
+    public final Object get() {
         return new Config(1);
     }
 }

@@ -9,14 +9,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.internal.ads.Base64Sink;
+import com.google.android.gms.internal.ads.StringHasher;
+import com.google.android.gms.internal.ads.TextChunk;
+import com.google.android.gms.internal.ads.TextChunkComparator;
+import com.google.android.gms.internal.ads.TruncatedHasher;
 import com.google.android.gms.internal.ads.d5_2;
-import com.google.android.gms.internal.ads.ld1;
-import com.google.android.gms.internal.ads.le;
-import com.google.android.gms.internal.ads.me;
 import com.google.android.gms.internal.ads.p9;
-import com.google.android.gms.internal.ads.pe;
-import com.google.android.gms.internal.ads.v80;
-import com.google.android.material.datepicker.m_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import text.Tokenizer;
 
@@ -74,7 +74,7 @@ public final class InsetsTextHasher implements OnApplyWindowInsetsListener {
         attributes.recycle();
     }
 
-    public InsetsTextHasher(m_2 picker, int height, View view, int paddingTop) {
+    public InsetsTextHasher(MaterialDatePicker picker, int height, View view, int paddingTop) {
         extra = picker;
         threshold = height;
         target = view;
@@ -92,7 +92,7 @@ public final class InsetsTextHasher implements OnApplyWindowInsetsListener {
         } else {
             this.ngramSize = ngramSize;
         }
-        target = new pe(bitsPerInt);
+        target = new TruncatedHasher(bitsPerInt);
     }
 
     public InsetsTextHasher(int hashCount, ArrayList items, int bitsPerInt, p9 config) {
@@ -109,15 +109,16 @@ public final class InsetsTextHasher implements OnApplyWindowInsetsListener {
 
     /**
      * Builds word n-grams from the chunks in sorted order and stops at threshold distinct ones.
-     * With threshold 0 or less, only one is collected. target must be an me.
+     * With threshold 0 or less, only one is collected. target must be a
+     * StringHasher.
      */
     public final String fingerprint(ArrayList extractedText, ArrayList inChunkMap) {
-        Collections.sort(inChunkMap, new ld1(8, 0));
+        Collections.sort(inChunkMap, new TextChunkComparator(8, 0));
         HashSet hashSet = new HashSet();
         int i = 0;
         outer:
         while (i < inChunkMap.size()) {
-            String normalized = Normalizer.normalize((CharSequence) extractedText.get(((le) inChunkMap.get(i)).e), Normalizer.Form.NFKC);
+            String normalized = Normalizer.normalize((CharSequence) extractedText.get(((TextChunk) inChunkMap.get(i)).index), Normalizer.Form.NFKC);
             // Locale.US keeps lowercasing the same on every device locale.
             String[] lines = normalized.toLowerCase(Locale.US).split("\n");
             if (lines.length == 0) {
@@ -189,7 +190,7 @@ public final class InsetsTextHasher implements OnApplyWindowInsetsListener {
                 i++;
             }
         }
-        v80 hashOutput = new v80();
+        Base64Sink hashOutput = new Base64Sink();
         // Output order follows HashSet iteration, not text order.
         Iterator it = hashSet.iterator();
         while (true) {
@@ -198,7 +199,7 @@ public final class InsetsTextHasher implements OnApplyWindowInsetsListener {
             }
             String shingle = (String) it.next();
             try {
-                hashOutput.v.write(((me) target).b(shingle));
+                hashOutput.stream.write(((StringHasher) target).hash(shingle));
             } catch (IOException e) {
                 Logger.error("Error while writing hash to byteStream", e);
                 // A write failure stops hashing. Whatever was already written is still returned.

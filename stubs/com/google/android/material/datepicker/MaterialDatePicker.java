@@ -1,5 +1,5 @@
 // Stand-in for Material's date picker, only held.
 package com.google.android.material.datepicker;
 
-public final class m_2 {
+public final class MaterialDatePicker {
 }

@@ -6,15 +6,15 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
-public final class pe implements me {
+public final class TruncatedHasher implements StringHasher {
     public final int bits;
 
-    public pe(int bits) {
+    public TruncatedHasher(int bits) {
         this.bits = bits;
     }
 
     @Override
-    public byte[] b(String text) {
+    public byte[] hash(String text) {
         byte[] digest;
         try {
             digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
