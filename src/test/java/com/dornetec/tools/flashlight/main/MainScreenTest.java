@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Build;
-import android.view.WindowManager;
 
 import com.dornetec.tools.flashlight.Device;
 import com.dornetec.tools.flashlight.R;
