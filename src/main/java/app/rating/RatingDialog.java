@@ -25,7 +25,11 @@ import common.PreferenceStore;
 
 public final class RatingDialog extends Dialog {
 
-    public static final int STATE_RATE_DIALOG_NOT_SHOWN = 0;
+    public static final int STATE_RATE_DIALOG_NOT_SHOWN;
+
+    static {
+        STATE_RATE_DIALOG_NOT_SHOWN = 0;
+    }
 
     public final View ratingPanel;
     public final View reviewPanel;
@@ -127,9 +131,9 @@ public final class RatingDialog extends Dialog {
         // The back button is passed as the view that this listener hides.
         view.setOnClickListener(new ReviewClickListener(this, view, 0));
 
-        EditText review_text = reviewPanel.findViewById(R.id.dialog_rate_v1_review_text);
-        review_text.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        review_text.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        EditText text_layout = reviewPanel.findViewById(R.id.dialog_rate_v1_review_text);
+        text_layout.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        text_layout.setRawInputType(InputType.TYPE_CLASS_TEXT);
 
         View send_button = reviewPanel.findViewById(R.id.dialog_rate_v1_send_button);
         GradientDrawable drawable = new GradientDrawable();
@@ -137,7 +141,7 @@ public final class RatingDialog extends Dialog {
         drawable.setColor(getContext().getResources().getColor(R.color.tools_button_light_theme));
         send_button.setBackground(drawable);
         // The EditText is passed so the listener can read the review text.
-        send_button.setOnClickListener(new ReviewClickListener(this, review_text, 1));
+        send_button.setOnClickListener(new ReviewClickListener(this, text_layout, 1));
     }
 
     /**

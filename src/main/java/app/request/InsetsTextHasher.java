@@ -6,6 +6,7 @@ import android.content.res.XmlResourceParser;
 import android.util.Xml;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -51,27 +52,28 @@ public final class InsetsTextHasher implements OnApplyWindowInsetsListener {
     public InsetsTextHasher(Context context, XmlResourceParser parser) {
         target = new ArrayList();
         ngramSize = -1;
-        TypedArray attributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), Styleable.ATTRIBUTES);
-        int indexCount = attributes.getIndexCount();
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), Styleable.ATTRIBUTES);
+        int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
-            int index = attributes.getIndex(i);
+            int index = obtainStyledAttributes.getIndex(i);
             // Attribute 0 sets threshold and attribute 1 sets ngramSize, both as resource ids. A
             // layout id is inflated and cloned into a ConstraintSet held in extra.
             if (index == 0) {
-                threshold = attributes.getResourceId(index, threshold);
+                threshold = obtainStyledAttributes.getResourceId(index, threshold);
             } else if (index == 1) {
-                ngramSize = attributes.getResourceId(index, ngramSize);
+                ngramSize = obtainStyledAttributes.getResourceId(index, ngramSize);
                 String resourceTypeName = context.getResources().getResourceTypeName(ngramSize);
                 context.getResources().getResourceName(ngramSize);
                 if ("layout".equals(resourceTypeName)) {
                     ConstraintSet constraintSet = new ConstraintSet();
                     extra = constraintSet;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) LayoutInflater.from(context).inflate(ngramSize, null);
+                    int layoutId = ngramSize;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) LayoutInflater.from(context).inflate(layoutId, (ViewGroup) null);
                     constraintSet.clone(constraintLayout);
                 }
             }
         }
-        attributes.recycle();
+        obtainStyledAttributes.recycle();
     }
 
     public InsetsTextHasher(MaterialDatePicker picker, int height, View view, int paddingTop) {
@@ -118,17 +120,18 @@ public final class InsetsTextHasher implements OnApplyWindowInsetsListener {
         int i = 0;
         outer:
         while (i < inChunkMap.size()) {
-            String normalized = Normalizer.normalize((CharSequence) extractedText.get(((TextChunk) inChunkMap.get(i)).index), Normalizer.Form.NFKC);
+            String normalize = Normalizer.normalize((CharSequence) extractedText.get(((TextChunk) inChunkMap.get(i)).index), Normalizer.Form.NFKC);
+            Locale locale = Locale.US;
             // Locale.US keeps lowercasing the same on every device locale.
-            String[] lines = normalized.toLowerCase(Locale.US).split("\n");
-            if (lines.length == 0) {
+            String[] split = normalize.toLowerCase(locale).split("\n");
+            if (split.length == 0) {
                 i++;
             } else {
-                for (int lineIndex = 0; lineIndex < lines.length; lineIndex++) {
-                    String line = lines[lineIndex];
-                    if (line.contains("'")) {
+                for (int lineIndex = 0; lineIndex < split.length; lineIndex++) {
+                    String str = split[lineIndex];
+                    if (str.contains("'")) {
                         // detach a possessive "'s" from its word, blank out any other apostrophe
-                        StringBuilder sb = new StringBuilder(line);
+                        StringBuilder sb = new StringBuilder(str);
                         boolean changed = false;
                         // Starts at 1 and requires pos + 2 <= length, so a leading or final
                         // apostrophe is left as is. For example, "bob's" becomes "bob 's" and
@@ -157,27 +160,27 @@ public final class InsetsTextHasher implements OnApplyWindowInsetsListener {
                         if (replaced != null) {
                             // extra keeps only the last rewritten line.
                             extra = replaced;
-                            line = replaced;
+                            str = replaced;
                         }
                     }
-                    String[] tokens = Tokenizer.tokenize(line, true);
+                    String[] tokenize = Tokenizer.tokenize(str, true);
                     // Lines with fewer tokens than ngramSize give no n-grams. For example, tokens
                     // a, b, c with n = 2 give "a b" and "b c".
-                    if (tokens.length >= ngramSize) {
+                    if (tokenize.length >= ngramSize) {
                         // collect word n-grams until the threshold is reached
-                        for (int start = 0; start < tokens.length; start++) {
-                            String ngram = "";
+                        for (int start = 0; start < tokenize.length; start++) {
+                            String str2 = "";
                             int k = 0;
-                            for (; k < ngramSize && start + k < tokens.length; k++) {
+                            for (; k < ngramSize && start + k < tokenize.length; k++) {
                                 if (k > 0) {
-                                    ngram = ngram.concat(" ");
+                                    str2 = str2.concat(" ");
                                 }
-                                ngram = ngram.concat(String.valueOf(tokens[start + k]));
+                                str2 = str2.concat(String.valueOf(tokenize[start + k]));
                             }
                             if (k < ngramSize) {
                                 break;
                             }
-                            hashSet.add(ngram);
+                            hashSet.add(str2);
                             if (hashSet.size() >= threshold) {
                                 break outer;
                             }

@@ -26,11 +26,11 @@ public final class IntentSenderRequest implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int flags) {
+    public final void writeToParcel(Parcel parcel, int i) {
         // The read order in the Parcel constructor must match this order: sender, intent,
         // flagsMask, flagsValues.
-        parcel.writeParcelable(sender, flags);
-        parcel.writeParcelable(intent, flags);
+        parcel.writeParcelable(sender, i);
+        parcel.writeParcelable(intent, i);
         parcel.writeInt(flagsMask);
         parcel.writeInt(flagsValues);
     }

@@ -63,11 +63,11 @@ public final class MenuController {
         this.backButton.setOnClickListener(new MenuItemListener(this, 1));
         // The back button shows only while a sub-panel is open.
         this.backButton.setVisibility(View.GONE);
-        this.titleView = root.findViewById(R.id.menuTitle);
+        this.titleView = (TextView) root.findViewById(R.id.menuTitle);
         ((TextView) root.findViewById(R.id.version)).setText("1.0.4");
-        this.flasherMenu = new FlasherMenuController(this.activity, root.findViewById(R.id.menuFlasherLayout));
-        this.morseMenu = new MorseMenuController(this.activity, root.findViewById(R.id.menuMorseLayout));
-        this.themeMenu = new ThemeMenuController(root.findViewById(R.id.menuThemeLayout));
+        this.flasherMenu = new FlasherMenuController(this.activity, (ViewGroup) root.findViewById(R.id.menuFlasherLayout));
+        this.morseMenu = new MorseMenuController(this.activity, (ViewGroup) root.findViewById(R.id.menuMorseLayout));
+        this.themeMenu = new ThemeMenuController((ViewGroup) root.findViewById(R.id.menuThemeLayout));
         this.skinButton = root.findViewById(R.id.skinButton);
         this.skinButton.setOnClickListener(new MenuItemListener(this, 2));
         this.policeFlasherButton = root.findViewById(R.id.policeFlasherBtn);
@@ -196,7 +196,7 @@ public final class MenuController {
      * opens flasher, 3 opens Morse. The title is set after the chosen panel starts sliding in.
      */
     public final void showMenu(int arg) {
-        String title;
+        String string;
         if (this.currentMenu != 0) {
             return;
         }
@@ -210,7 +210,7 @@ public final class MenuController {
                 Animation slideIn = AnimationUtils.loadAnimation(App.context, R.anim.translate_in);
                 this.themeMenu.layout.startAnimation(slideIn);
                 this.themeMenu.layout.setVisibility(View.VISIBLE);
-                title = App.context.getString(R.string.theme_title);
+                string = App.context.getString(R.string.theme_title);
                 break;
             }
             case 1: { // FLASHER
@@ -218,19 +218,19 @@ public final class MenuController {
                 View flasherLayout = this.flasherMenu.layout;
                 flasherLayout.startAnimation(slideIn);
                 flasherLayout.setVisibility(View.VISIBLE);
-                title = App.context.getString(R.string.menu_flasher);
+                string = App.context.getString(R.string.menu_flasher);
                 break;
             }
             case 2: {
                 Animation slideIn = AnimationUtils.loadAnimation(App.context, R.anim.translate_in);
                 this.morseMenu.layout.startAnimation(slideIn);
                 this.morseMenu.layout.setVisibility(View.VISIBLE);
-                title = App.context.getString(R.string.menu_morse_title);
+                string = App.context.getString(R.string.menu_morse_title);
                 break;
             }
             default: return;
         }
-        this.titleView.setText(title);
+        this.titleView.setText(string);
         return;
     }
 }

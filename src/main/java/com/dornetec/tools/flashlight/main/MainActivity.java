@@ -228,7 +228,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
      */
     public final void setTorch(boolean turnOn) {
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= 23) {
                 cameraManager.setTorchMode(cameraId, turnOn);
             } else if (camera != null) {
 
@@ -339,13 +339,13 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
         // Views are looked up again here, but compassView, circleArrow, speedNumbers, degreesText,
         // cardinalDirectionText, stroboImage and modeTitle must already be assigned before this
         // runs.
-        lightScreenImage = findViewById(R.id.lightScreenImage);
-        menuImage = findViewById(R.id.menuImage);
-        lightModeImage = findViewById(R.id.lightModeImage);
-        sosImage = findViewById(R.id.sosImage);
-        bgLayout = findViewById(R.id.bg_layout);
-        speedUpView = findViewById(R.id.speedStroboUpView);
-        speedDownView = findViewById(R.id.speedStroboDownView);
+        lightScreenImage = (ImageView) findViewById(R.id.lightScreenImage);
+        menuImage = (ImageView) findViewById(R.id.menuImage);
+        lightModeImage = (ImageView) findViewById(R.id.lightModeImage);
+        sosImage = (ImageView) findViewById(R.id.sosImage);
+        bgLayout = (FrameLayout) findViewById(R.id.bg_layout);
+        speedUpView = (ImageView) findViewById(R.id.speedStroboUpView);
+        speedDownView = (ImageView) findViewById(R.id.speedStroboDownView);
         int backgroundColor = DisplayUtils.getBackgroundColor();
         int color;
         // Preference 5 equal to 2 selects the dark/black resources. Any other value, including the
@@ -450,8 +450,8 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
 
 
         sosModeButton = findViewById(R.id.sosModeRelative);
-        sosImage = findViewById(R.id.sosImage);
-        modeTitle = findViewById(R.id.modeTitle);
+        sosImage = (ImageView) findViewById(R.id.sosImage);
+        modeTitle = (TextView) findViewById(R.id.modeTitle);
         boolean appRated = PreferenceStore.getInstance().getBoolean(11);
         boolean dontAskAgain = PreferenceStore.getInstance().getBoolean(4);
 
@@ -461,12 +461,12 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
             PreferenceStore store = PreferenceStore.getInstance();
             long savedTime;
             try {
-                savedTime = store.preferences.getLong("rating_dialog_show_time", 0L);
+                savedTime = ((SharedPreferences) store.preferences).getLong("rating_dialog_show_time", 0L);
             } catch (ClassCastException e) {
                 // If the stored value is not a long, an entry is removed and the saved time falls
                 // back to 0, which then counts as never shown.
                 e.printStackTrace();
-                SharedPreferences.Editor editor = store.editor;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) store.editor;
                 editor.remove(PreferenceKeys.key(10));
                 editor.apply();
                 savedTime = 0L;
@@ -499,17 +499,17 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
 
         morseModeButton = findViewById(R.id.morseModeButton);
         lightScreenButton = findViewById(R.id.lightScreenBtn);
-        stroboImage = findViewById(R.id.stroboImage);
+        stroboImage = (ImageView) findViewById(R.id.stroboImage);
 
-        degreesText = findViewById(R.id.status_degrees_text);
-        cardinalDirectionText = findViewById(R.id.status_cardinal_direction_text);
+        degreesText = (TextView) findViewById(R.id.status_degrees_text);
+        cardinalDirectionText = (TextView) findViewById(R.id.status_cardinal_direction_text);
 
         morseModeButton.setOnClickListener(new ScreenClickListener(this,0));
         if (!getApplicationContext().getPackageManager().hasSystemFeature(
                 PackageManager.FEATURE_CAMERA_FLASH))
             showFlashUnavailableDialog();
         // First check if device is supporting flashlight or not
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < 23) {
             boolean isFlashSupported = false;
 
             // Legacy path only. The camera opened here is what setTorch drives by starting and
@@ -549,25 +549,25 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
             e.printStackTrace();
         }
 
-        compassView = findViewById(R.id.compass_new);
+        compassView = (CompassView) findViewById(R.id.compass_new);
 
         flashlightButton = findViewById(R.id.offOnButton);
 
 
-        lightModeButton = findViewById(R.id.lightMode);
-        stroboMorseButton = findViewById(R.id.stroboMorseMode);
+        lightModeButton = (ViewGroup) findViewById(R.id.lightMode);
+        stroboMorseButton = (ViewGroup) findViewById(R.id.stroboMorseMode);
 
-        circleArrow = findViewById(R.id.circleArrow);
+        circleArrow = (ImageView) findViewById(R.id.circleArrow);
 
         // SpeedStroboSettings (this is speed controllers)
         speedDownButton = findViewById(R.id.speedStroboDown);
         speedUpButton = findViewById(R.id.speedStroboUp);
-        speedNumbers = findViewById(R.id.speedStroboNumbers);
+        speedNumbers = (TextView) findViewById(R.id.speedStroboNumbers);
 
         linearStroboMode = findViewById(R.id.linearStroboMode);
 
         menuButton = findViewById(R.id.menu_button_view);
-        menuFrame = findViewById(R.id.menuFrame);
+        menuFrame = (ViewGroup) findViewById(R.id.menuFrame);
 
         // Must come after every view lookup above. The click listeners are attached only after
         // this call, so the performClick at the end of applyTheme reaches no ScreenClickListener
@@ -596,7 +596,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
 
         menuButton.setOnClickListener(new ScreenClickListener(this, 1));
 
-        adViewContainer = findViewById(R.id.adViewContainer);
+        adViewContainer = (ViewGroup) findViewById(R.id.adViewContainer);
 
         adView = new AdView(this);
 
@@ -653,19 +653,19 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
             // it is a fixed 68. Otherwise 50 is scaled by width/320, so 392 dp gives round(61.25)
             // = 61.
             if (adWidth > 655) {
-                scaleFactor = (float) adWidth / 728;
+                scaleFactor = ((float) adWidth) / ((float) 728);
                 adSizeHeight = Math.round(baseAdHeight * scaleFactor);
             } else if (adWidth > 632) {
                 adSizeHeight =  81;
             } else if (adWidth > 526) {
-                scaleFactor = (float) adWidth / 468;
+                scaleFactor = ((float) adWidth) / ((float) 468);
                 adSizeHeight = Math.round( 60 * scaleFactor);
 
             } else if (adWidth > 432) {
                 adSizeHeight =  68;
 
             } else {
-                scaleFactor = (float) adWidth / 320;
+                scaleFactor = ((float) adWidth) / ((float) 320);
                 adSizeHeight = Math.round( 50 * scaleFactor);
             }
 
@@ -738,7 +738,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
             float z = vectors[2];
 
             // Remap the rotation matrix so that the azimuth follows the current display rotation
-            Display display = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getDisplay() : getWindowManager().getDefaultDisplay();
+            Display display = Build.VERSION.SDK_INT >= 30 ? getDisplay() : getWindowManager().getDefaultDisplay();
             int rotation = display.getRotation();
 
             // Any rotation value outside the four Surface constants is treated as ROTATION_0.
@@ -979,10 +979,10 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
     }
 
     public final void showFlashUnavailableDialog() {
-        AlertDialog alert = new AlertDialog.Builder(MainActivity.this).create();
-        alert.setTitle("Oops!");
+        AlertDialog alert1 = new AlertDialog.Builder(MainActivity.this).create();
+        alert1.setTitle("Oops!");
         // Message and positive button are set directly on the dialog's controller
-        AlertController alertController = alert.mAlertController;
+        AlertController alertController = alert1.mAlertController;
         alertController.mMessage = "Flash not available in this device...";
         TextView msgTextView = alertController.mMessageView;
         if (msgTextView != null) {
@@ -994,7 +994,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
         alertController.mButtonPositiveMessage = message;
         alertController.mButtonPositiveIcon = null;
 
-        alert.show();
+        alert1.show();
     }
 
     public final void showSensorErrorDialog() {
@@ -1026,7 +1026,7 @@ public class MainActivity extends Activity implements SensorEventListener,MainSc
             int[] fullSosPattern = new int[0];
             int i = 0;
 
-            for (int length = sosBlocks.length; i < length; ++i) {
+            for (int index = sosBlocks.length; i < index; ++i) {
                 int[] block = sosBlocks[i];
                 int[] newArray = new int[fullSosPattern.length + block.length];
                 System.arraycopy(fullSosPattern, 0, newArray, 0, fullSosPattern.length);

@@ -42,8 +42,8 @@ public final class CompassView extends ConstraintLayout {
         int addedCount = newChildCount - childCount;
         ViewDataBinding inflated;
         if (addedCount == 1) {
-            View root = getChildAt(newChildCount - 1);
-            inflated = BindingUtil.mapper.getDataBinder(root);
+            View childAt = getChildAt(newChildCount - 1);
+            inflated = BindingUtil.mapper.getDataBinder(childAt);
         } else {
             // the layout added several root views: bind all of them together
             View[] roots = new View[addedCount];
