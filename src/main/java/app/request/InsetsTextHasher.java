@@ -111,8 +111,7 @@ public final class InsetsTextHasher implements OnApplyWindowInsetsListener {
 
     /**
      * Builds word n-grams from the chunks in sorted order and stops at threshold distinct ones.
-     * With threshold 0 or less, only one is collected. target must be a
-     * StringHasher.
+     * With threshold 0 or less, only one is collected. target must be a StringHasher.
      */
     public final String fingerprint(ArrayList extractedText, ArrayList inChunkMap) {
         Collections.sort(inChunkMap, new TextChunkComparator(8, 0));
